@@ -1,0 +1,8 @@
+package app.callback;
+
+/**
+ * Common marker type for callbacks.
+ */
+public interface BaseCallback {
+
+}

@@ -1,0 +1,129 @@
+package app.login.callback;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.ali.auth.third.core.broadcast.LoginAction;
+
+import app.login.LoginEvent;
+import app.login.LoginRepository;
+import auth.sdk.callback.ResultCallback;
+import auth.sdk.context.SdkContext;
+import auth.sdk.error.ErrorMessage;
+import auth.sdk.error.ErrorMessages;
+import auth.sdk.model.LoginData;
+import auth.sdk.model.Message;
+import auth.sdk.model.RpcResult;
+import auth.sdk.trace.SdkLogger;
+import auth.sdk.tracking.EventTracker;
+import auth.sdk.util.CommonUtils;
+import auth.sdk.util.ResourceUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Runs a credential login off the main thread; every outcome is delivered on the main thread
+ * through notifySuccess or notifyFailure.
+ */
+public class LoginAsyncTask extends auth.sdk.task.BackgroundTask<String, Void, Void> {
+    private Activity activity;
+    private ResultCallback callback;
+    public boolean finishOnSuccess = false;
+
+    public LoginAsyncTask(Activity activity, ResultCallback resultCallback) {
+        this.activity = activity;
+        this.callback = resultCallback;
+    }
+
+    public LoginAsyncTask(Activity activity, ResultCallback resultCallback, boolean z) {
+        this.activity = activity;
+        this.callback = resultCallback;
+        // The flag argument is ignored: this constructor always turns finishOnSuccess on.
+        this.finishOnSuccess = true;
+    }
+
+    @Override
+    public Void execute(String... strArr) {
+        if (CommonUtils.isNetworkAvailable()) {
+            // Needs at least three arguments, passed in order to login; fewer throws and reaches
+            // onError.
+            RpcResult login = LoginRepository.instance.login(strArr[0], strArr[1], strArr[2]);
+            // A missing result or missing data is treated as a generic failure even if a code is
+            // present.
+            if (login == null || login.data == null) {
+                Message error = Message.GENERIC_ERROR;
+                notifyFailure(error.code, error.message);
+            } else {
+                int i = login.code;
+                // 3000 is the success code
+                if (i == 3000) {
+                    // The session is stored before notifying, so the callback reads the new
+                    // session from sessionManager.
+                    SdkContext.sessionManager.updateSession((LoginData) login.data);
+                    notifySuccess();
+                } else {
+                    notifyFailure(i, login.message);
+                }
+            }
+        } else {
+            // Offline, no request is made and failure is reported with code -1 and a localized
+            // message.
+            RpcResult result = new RpcResult();
+            result.code = -1;
+            result.message = ResourceUtils.getString("com_taobao_tae_sdk_network_not_available_message");
+            notifyFailure(result.code, result.message);
+        }
+        return null;
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        ErrorMessage d = ErrorMessages.create(10010, th.getMessage());
+        SdkLogger.logError("login", d, th);
+        Map hashMap = new HashMap();
+        hashMap.put("code", "10010");
+        hashMap.put("message", "exception");
+        SdkContext.getService(EventTracker.class).track(LoginEvent.LOGIN_TASK_FAILURE, hashMap);
+        notifyFailure(d.code, d.message);
+    }
+
+    @Override
+    public void onCancelled() {
+    }
+
+    private void notifySuccess() {
+        SdkContext.executorService.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                if (LoginAsyncTask.this.callback != null) {
+                    LoginAsyncTask.this.callback.onResult(SdkContext.sessionManager.getSession());
+                }
+                CommonUtils.sendBroadcast(LoginAction.NOTIFY_LOGIN_SUCCESS);
+                if (LoginAsyncTask.this.finishOnSuccess) {
+                    // Assumes a non-null activity whenever finishOnSuccess is set.
+                    LoginAsyncTask.this.activity.finish();
+                }
+            }
+        });
+    }
+
+    private void notifyFailure(int i, String str) {
+        SdkContext.executorService.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                Map hashMap = new HashMap();
+                // Failures here are tracked as LOGIN_TASK_FAILURE, separate from the LOGIN_FAILURE
+                // events of the handlers.
+                hashMap.put("code", i + "");
+                if (!TextUtils.isEmpty(str)) {
+                    hashMap.put("message", str);
+                }
+                SdkContext.getService(EventTracker.class).track(LoginEvent.LOGIN_TASK_FAILURE, hashMap);
+                if (LoginAsyncTask.this.callback != null) {
+                    LoginAsyncTask.this.callback.onFailure(i, str);
+                }
+            }
+        });
+    }
+}

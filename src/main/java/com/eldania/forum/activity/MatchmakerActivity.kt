@@ -1,0 +1,42 @@
+package com.eldania.forum.activity
+
+import android.os.Bundle
+import com.cyrofen.base.base.BaseActivity
+import com.eldania.forum.R
+import com.eldania.forum.databinding.ActivityMatchmakerBinding
+import com.eldania.forum.wedgit.dialog.d0_2
+import f6.c_2
+
+/**
+ * Description：红娘页-展示红娘微信号与二维码
+ **/
+class MatchmakerActivity : BaseActivity() {
+    private val binding by lazy {
+        ActivityMatchmakerBinding.c(layoutInflater).also {
+            initExtraViews()
+            setContentView(it.root)
+        }
+    }
+    private var dialog: d0_2? = null
+
+    override fun init(savedInstanceState: Bundle?) {
+        // The label is the wx_account string, a full-width colon, then the account from
+        // c_2.U().h0().
+        binding.d.text = "${resources.getString(R.string.wx_account)}：${c_2.U().h0()}"
+        val url = c_2.U().i0()
+        v4.e_2.o(binding.c, url, v4.c_2.n.c().f(R.color.color_e3e3e3).j(R.color.color_e3e3e3).a())
+        dialog = d0_2(mContext)
+        binding.b.setOnClickListener {
+            finish()
+        }
+        // A long press passes the same url that loaded the image to the dialog; returning true
+        // consumes the press.
+        binding.c.setOnLongClickListener {
+            dialog?.y(url)
+            true
+        }
+    }
+
+    override fun setAppTheme() {}
+
+}

@@ -1,0 +1,20 @@
+package com.eldania.forum.activity.guide;
+
+import com.cyrofen.base.BaseFragment;
+import com.eldania.forum.R;
+
+/**
+ * Static guide page. It only supplies its layout, so u() needs no setup.
+ */
+public class GuideImageFragment extends BaseFragment{
+
+    @Override
+    public void u() {
+
+    }
+
+    @Override
+    public int r() {
+        return R.layout.fragment_guide_image;
+    }
+}

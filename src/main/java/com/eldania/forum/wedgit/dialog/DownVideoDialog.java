@@ -1,0 +1,183 @@
+package com.eldania.forum.wedgit.dialog;
+
+import android.app.Dialog;
+import android.view.Gravity;
+import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.BindView;
+
+import com.cyrofen.base.base.BaseDialogFragment;
+import com.wangjing.utilslibrary.video.VideoUtils;
+import com.eldania.forum.R;
+
+import lib.base.utils.ApplicationUtils;
+import lib.base.utils.LogUtils;
+import lib.forum.core.common.download.DownloadCallback;
+import lib.forum.core.common.download.DownloadManager;
+
+import r.f_2;
+
+/**
+ * 视频下载弹窗
+ */
+
+public class DownVideoDialog extends BaseDialogFragment {
+
+    @BindView(R.id.tv_progress)
+    public TextView tv_progress;
+
+    private String videoUrl;
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_download_video;
+    }
+
+    @Override
+    public void initWindow(Dialog dialog) {
+        // Exceptions from the window setup are printed and ignored, so the dialog still shows with
+        // its default window.
+        try {
+            if (dialog != null && dialog.getWindow() != null) {
+                dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+                dialog.getWindow().setGravity(Gravity.CENTER);
+                dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND | WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
+                dialog.getWindow().setWindowAnimations(R.style.RedPacketDialogTheme);
+                dialog.setCanceledOnTouchOutside(false);//设置点击屏幕Dialog不消失（默认为消失的）
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void init() {
+        tv_progress.setText("保存中…");
+        // Download callbacks can come off the UI thread, so every view change and toast is posted
+        // through the top activity, and is dropped when there is none.
+        DownloadManager.getInstance().download(videoUrl, new DownloadCallback() {
+            @Override
+            public void onDownloadSuccess(String path) {
+                VideoUtils.saveVideoToAlbum(ApplicationUtils.getTopActivity(), path, new VideoUtils.SaveCallback() {
+                    @Override
+                    public void onFail() {
+                        if (ApplicationUtils.getTopActivity() != null) {
+                            ApplicationUtils.getTopActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(ApplicationUtils.getAppContext(), "保存失败", Toast.LENGTH_SHORT).show();
+                                }
+                            });
+                        }
+                        // On a failed save the dialog is closed straight from the callback thread,
+                        // not on the UI thread.
+                        dismiss();
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        if (ApplicationUtils.getTopActivity() != null) {
+                            ApplicationUtils.getTopActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (tv_progress != null) {
+                                        tv_progress.setText("保存中…\n100%");
+                                    }
+                                    Toast.makeText(ApplicationUtils.getAppContext(), "保存成功", Toast.LENGTH_SHORT).show();
+                                    dismiss();
+                                }
+                            });
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onDownloadFailure(String errorInfo) {
+                if (ApplicationUtils.getTopActivity() != null) {
+                    ApplicationUtils.getTopActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(ApplicationUtils.getAppContext(), "保存失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                }
+                dismiss();
+            }
+
+            @Override
+            public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
+                // If contentLength is 0 or unknown, this float division gives Infinity or NaN, and
+                // the int cast then shows a clamped or 0 value. Example: 512 of 2048 bytes gives
+                // 25%.
+                String log = "bytesRead=" + bytesRead + "," + "contentLength=" + contentLength + ",progress=" + 100.0f * bytesRead / contentLength;
+
+                if (ApplicationUtils.getTopActivity() != null) {
+                    ApplicationUtils.getTopActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (tv_progress != null) {
+                                tv_progress.setText("保存中…\n" + (int) (100.0f * bytesRead / contentLength) + "%");
+                            }
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onStartDownload(f_2 call) {
+                LogUtils.debug("onDownloadProgress", "videoUrl=" + videoUrl);
+                if (ApplicationUtils.getTopActivity() != null) {
+                    ApplicationUtils.getTopActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (tv_progress == null) {
+                                // The progress view is looked up again when it is null, so that
+                                // the 0% text still appears.
+                                tv_progress = (TextView) rootView.findViewById(R.id.tv_progress);
+                            }
+                            if (tv_progress != null) {
+                                tv_progress.setText("保存中…\n0%");
+                            }
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onCancel() {
+
+            }
+        });
+    }
+
+    /**
+     * The URL has to be set before init runs, because init starts the download with it; the
+     * fragment is added only once.
+     */
+    @Override
+    public void show(FragmentManager manager,String videoUrl) {
+        this.videoUrl = videoUrl;
+        FragmentTransaction transaction = manager.beginTransaction();
+        if (!isAdded()) {
+            transaction.add(this, this.getClass().getSimpleName());
+        }
+        // Allows a commit after the state is saved, at the cost of losing the transaction if state
+        // is restored.
+        transaction.commitAllowingStateLoss();
+    }
+}
