@@ -29,7 +29,7 @@ public class GuideSurfaceViewFragment extends BaseFragment implements SurfaceHol
 
     @Override
     public void u() {
-        ButterKnife.bind(getActivity());
+        ButterKnife.bind(this, getView());
 
         initPlayer();
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.eldania.forum.R;
 
-import f.c.f_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds surfaceView into GuideSurfaceViewFragment and clears it again on unbind.
@@ -22,7 +22,7 @@ public class GuideSurfaceViewFragment_ViewBinding implements Unbinder {
   public GuideSurfaceViewFragment_ViewBinding(GuideSurfaceViewFragment target, View source) {
     this.target = target;
 
-    target.surfaceView = f_2.f(source, R.id.surfaceview, "field 'surfaceView'", SurfaceView.class);
+    target.surfaceView = Utils.findRequiredViewAsType(source, R.id.surfaceview, "field 'surfaceView'", SurfaceView.class);
   }
 
   @Override
