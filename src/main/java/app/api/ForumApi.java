@@ -22,16 +22,16 @@ import com.cyrofen.base.entity.my.PublishFailDraftResponse;
 import java.util.List;
 import java.util.Map;
 
-import l.a.j_2;
-import u.Call;
-import u.z.Body;
-import u.z.Field;
-import u.z.FormUrlEncoded;
-import u.z.GET;
-import u.z.HeaderMap;
-import u.z.POST;
-import u.z.Query;
-import u.z.Url;
+import io.reactivex.Observable;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * Forum and publishing endpoints. Methods returning Call run once per execute or enqueue, while
@@ -126,7 +126,7 @@ public interface ForumApi {
      * must be made in both.
      */
     @GET("publish/init")
-    j_2<BaseEntity<PublishInitConfig>> publishInitRx(@Query("fid") int fid);
+    Observable<BaseEntity<PublishInitConfig>> publishInitRx(@Query("fid") int fid);
 
     @POST("publish/preview")
     Call<BaseEntity<PreviewForumResultData>> previewPublish(@Body PublishForumPageData params);
@@ -143,13 +143,13 @@ public interface ForumApi {
      * publish_id alone as j_2.
      */
     @GET("publish/info")
-    j_2<BaseEntity<PublishForumPageData>> publishInfoRx(@Query("target_type") int target_type, @Query("target_id") int target_id);
+    Observable<BaseEntity<PublishForumPageData>> publishInfoRx(@Query("target_type") int target_type, @Query("target_id") int target_id);
 
     @GET("publish/info")
     Call<BaseEntity<PublishForumPageData>> publishInfo(@Query("target_type") int target_type, @Query("target_id") int target_id);
 
     @GET("publish/info")
-    j_2<BaseEntity<PublishForumPageData>> publishInfoById(@Query("publish_id") int publish_id);
+    Observable<BaseEntity<PublishForumPageData>> publishInfoById(@Query("publish_id") int publish_id);
 
     @POST("forum/collect-thread")
     Call<BaseEntity<Void>> collectThread(@Query("tid") int tid,@Query("is_collect") int is_collect);

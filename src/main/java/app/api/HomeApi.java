@@ -12,13 +12,13 @@ import com.cyrofen.base.entity.weather.WeatherEntity;
 
 import java.util.List;
 
-import l.a.j_2;
-import u.Call;
-import u.z.Field;
-import u.z.FormUrlEncoded;
-import u.z.GET;
-import u.z.POST;
-import u.z.Query;
+import io.reactivex.Observable;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Home screen, tab and start-up endpoints.
@@ -58,7 +58,7 @@ public interface HomeApi {
      */
     @DynamicTimeOut(timeout = 3)
     @GET("init/start")
-    j_2<BaseEntity<InitStartEntity>> initStartRx();
+    Observable<BaseEntity<InitStartEntity>> initStartRx();
 
     @GET("home/tab-info")
     Call<BaseEntity<TabInfoEntity>> tabInfo(@Query("id") int id, @Query("channel_id") int channel_id);
@@ -85,5 +85,5 @@ public interface HomeApi {
      */
     @DynamicTimeOut(timeout = 3)
     @GET("init/start_ad")
-    j_2<BaseEntity<List<ModuleItemEntity>>> initStartAdRx();
+    Observable<BaseEntity<List<ModuleItemEntity>>> initStartAdRx();
 }

@@ -14,11 +14,11 @@ import com.eldania.forum.entity.VideoRewardEntity;
 
 import java.util.List;
 
-import u.Call;
-import u.z.Body;
-import u.z.GET;
-import u.z.POST;
-import u.z.Query;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Side posts, topics, replies and short video endpoints. Paging uses page numbers, and some lists

@@ -2,9 +2,9 @@ package app.api;
 
 import com.cyrofen.base.entity.BaseEntity;
 
-import u.Call;
-import u.z.GET;
-import u.z.Query;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Tribe activity actions. The join request is a GET that carries only the activity id.

@@ -39,7 +39,7 @@ import com.cyrofen.base.entity.user.UserInfoEntity
 import com.cyrofen.base.entity.wallet.PrivilegesPayPriceEntity
 import com.cyrofen.base.retrofit.BaseListEntity
 import com.wangjing.dbhelper.model.UserDataEntity
-import l.a.j_2
+import io.reactivex.Observable
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -94,7 +94,7 @@ interface UserApi {
 
     // 获取token
     @GET("user/get-token")
-    fun getToken(@Header("new-device") device: String?): j_2<BaseEntity<UserInfoEntity>>?
+    fun getToken(@Header("new-device") device: String?): Observable<BaseEntity<UserInfoEntity>>?
 
     // 获取红包皮肤
     @GET("evnelope/skin")

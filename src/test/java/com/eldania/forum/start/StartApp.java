@@ -20,9 +20,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import app.library.http.HttpManager;
+import stub.server.ForumServer;
+
 /**
- * The start (not a test): runs the app's launcher activity under Robolectric, prints the texts it
- * shows and writes a picture of the screen to target/start.png. See the README.
+ * The start (not a test): runs the forum server stand-in, points the app at it, runs the app's
+ * launcher activity under Robolectric, prints the texts it shows and writes a picture of the
+ * screen to target/start.png. See the README.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +34,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        ForumServer server = ForumServer.start();
+        HttpManager.setBaseUrl(server.url());
+        System.out.println("Forum server stand-in at " + server.url());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.eldania.forum");
         String launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0).activityInfo.name;
         Activity activity = Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class), launch).setup().get();
@@ -43,6 +50,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen written to target/start.png");
+        server.stop();
     }
 
     private static void printTexts(View view) {

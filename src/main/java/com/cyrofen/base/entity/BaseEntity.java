@@ -1,0 +1,36 @@
+package com.cyrofen.base.entity;
+
+/**
+ * The forum server's answer envelope: ret 0 is success, text the server's message, data the
+ * payload.
+ */
+public class BaseEntity<T> {
+
+    private int ret;
+    private String text;
+    private T data;
+
+    public int getRet() {
+        return ret;
+    }
+
+    public void setRet(int ret) {
+        this.ret = ret;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,7 @@
+package com.cyrofen.base.entity;
+
+public class CheckChatPrivacyEntity {
+
+    public static class DataBean {
+    }
+}

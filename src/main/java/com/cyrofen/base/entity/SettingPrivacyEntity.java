@@ -1,0 +1,7 @@
+package com.cyrofen.base.entity;
+
+public class SettingPrivacyEntity {
+
+    public static class Data {
+    }
+}

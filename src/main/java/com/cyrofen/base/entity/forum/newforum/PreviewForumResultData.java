@@ -1,0 +1,4 @@
+package com.cyrofen.base.entity.forum.newforum;
+
+public class PreviewForumResultData {
+}

@@ -1,0 +1,4 @@
+package com.cyrofen.base.entity.home;
+
+public class HomeColumnsEntity {
+}

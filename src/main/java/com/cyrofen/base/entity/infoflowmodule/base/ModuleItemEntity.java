@@ -1,0 +1,4 @@
+package com.cyrofen.base.entity.infoflowmodule.base;
+
+public class ModuleItemEntity {
+}

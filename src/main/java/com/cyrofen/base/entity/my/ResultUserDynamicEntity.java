@@ -1,0 +1,4 @@
+package com.cyrofen.base.entity.my;
+
+public class ResultUserDynamicEntity {
+}

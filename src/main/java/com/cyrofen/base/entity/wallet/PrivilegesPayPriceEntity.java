@@ -1,0 +1,7 @@
+package com.cyrofen.base.entity.wallet;
+
+public class PrivilegesPayPriceEntity {
+
+    public static class PriceData {
+    }
+}

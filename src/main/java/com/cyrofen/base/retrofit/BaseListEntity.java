@@ -1,0 +1,4 @@
+package com.cyrofen.base.retrofit;
+
+public class BaseListEntity<T> {
+}

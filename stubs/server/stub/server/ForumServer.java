@@ -1,0 +1,123 @@
+package stub.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Stand-in for the forum API server, which can't be had here: a JDK HttpServer on 127.0.0.1 and
+ * an ephemeral port. Tests and the start run it and point the app's HttpManager at url(). It
+ * answers the BaseEntity envelope (ret, text, data) for the endpoints the app's code calls, keeps
+ * what the app sends in memory and answers from that.
+ */
+public class ForumServer {
+
+    /** The forum's members, by user id. */
+    public final Map<Integer, String> users = new LinkedHashMap<>();
+    /** The user ids the signed-in user follows. */
+    public final Set<Integer> followed = new LinkedHashSet<>();
+
+    private final HttpServer server;
+
+    private ForumServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        for (int id = 1; id <= 12; id++) {
+            users.put(id, "member" + id);
+        }
+    }
+
+    public static ForumServer start() throws IOException {
+        ForumServer forumServer = new ForumServer();
+        forumServer.server.start();
+        return forumServer;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+        params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        String path = exchange.getRequestURI().getPath().substring(1);
+        JSONObject answer;
+        synchronized (this) {
+            switch (path) {
+                case "user/follow":
+                    answer = follow(params);
+                    break;
+                default:
+                    answer = null;
+            }
+        }
+        int status = answer == null ? 404 : (Integer) answer.remove("status");
+        byte[] bytes = answer == null ? new byte[0] : answer.toJSONString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** follower_id or follower_ids (comma-separated) of members; follow 1 follows, 0 unfollows. */
+    private JSONObject follow(Map<String, String> params) {
+        String ids = params.containsKey("follower_ids") ? params.get("follower_ids") : params.get("follower_id");
+        if (ids == null || ids.isEmpty()) {
+            return envelope(400, 1, "follower_id missing", null);
+        }
+        Set<Integer> targets = new LinkedHashSet<>();
+        for (String id : ids.split(",")) {
+            int userId = Integer.parseInt(id.trim());
+            if (!users.containsKey(userId)) {
+                return envelope(200, 1, "user " + userId + " does not exist", null);
+            }
+            targets.add(userId);
+        }
+        if ("0".equals(params.get("follow"))) {
+            followed.removeAll(targets);
+        } else {
+            followed.addAll(targets);
+        }
+        return envelope(200, 0, "ok", String.valueOf(targets.size()));
+    }
+
+    private static JSONObject envelope(int status, int ret, String text, Object data) {
+        JSONObject answer = new JSONObject();
+        answer.put("status", status);
+        answer.put("ret", ret);
+        answer.put("text", text);
+        answer.put("data", data == null ? null : JSON.toJSON(data));
+        return answer;
+    }
+
+    private static Map<String, String> parse(String form) {
+        Map<String, String> params = new HashMap<>();
+        if (form == null || form.isEmpty()) {
+            return params;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+}
