@@ -10,11 +10,14 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 /**
  * Stand-in for the forum API server, which can't be had here: a JDK HttpServer on 127.0.0.1 and
@@ -28,6 +31,10 @@ public class ForumServer {
     public final Map<Integer, String> users = new LinkedHashMap<>();
     /** The user ids the signed-in user follows. */
     public final Set<Integer> followed = new LinkedHashSet<>();
+    /** The reward-video ad slot (its android_ad_id) for each sign type. */
+    public final Map<Integer, String> rewardAds = new HashMap<>();
+    /** The nonces handed out with reward-video ads, in order. */
+    public final List<String> nonces = new ArrayList<>();
 
     private final HttpServer server;
 
@@ -37,6 +44,8 @@ public class ForumServer {
         for (int id = 1; id <= 12; id++) {
             users.put(id, "member" + id);
         }
+        rewardAds.put(1, "reward_video_1001");
+        rewardAds.put(2, "reward_video_2002");
     }
 
     public static ForumServer start() throws IOException {
@@ -62,6 +71,9 @@ public class ForumServer {
             switch (path) {
                 case "user/follow":
                     answer = follow(params);
+                    break;
+                case "reward/reward-video-ad":
+                    answer = rewardVideoAd(Integer.parseInt(params.get("type")));
                     break;
                 default:
                     answer = null;
@@ -96,6 +108,20 @@ public class ForumServer {
             followed.addAll(targets);
         }
         return envelope(200, 0, "ok", String.valueOf(targets.size()));
+    }
+
+    /** The ad of the sign type (none when it has no slot) and a fresh nonce. */
+    private JSONObject rewardVideoAd(int type) {
+        JSONObject video = new JSONObject();
+        if (rewardAds.containsKey(type)) {
+            JSONObject ad = new JSONObject();
+            ad.put("data", Map.of("android_ad_id", rewardAds.get(type)));
+            video.put("ad", ad);
+        }
+        String nonce = UUID.randomUUID().toString();
+        nonces.add(nonce);
+        video.put("nonce", nonce);
+        return envelope(200, 0, "ok", video);
     }
 
     private static JSONObject envelope(int status, int ret, String text, Object data) {

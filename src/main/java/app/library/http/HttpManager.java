@@ -1,5 +1,8 @@
 package app.library.http;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 import com.cyrofen.base.entity.DynamicTimeOut;
 
@@ -13,7 +16,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Makes the Retrofit services of the forum API. Bodies are read and written with fastjson; a
- * method marked DynamicTimeOut gets its own timeout.
+ * method marked DynamicTimeOut gets its own timeout; callbacks run on the main thread.
  */
 public class HttpManager {
 
@@ -36,6 +39,7 @@ public class HttpManager {
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(Retrofit2ConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

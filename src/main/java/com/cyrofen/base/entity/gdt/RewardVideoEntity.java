@@ -1,4 +1,6 @@
 package com.cyrofen.base.entity.gdt;
 
 public class RewardVideoEntity<T> {
+    public T ad;
+    public String nonce;
 }

@@ -19,11 +19,11 @@ import com.eldania.forum.databinding.ActivityRewardVideoBinding
 import lib.app.core.event.reward.RewardVideoResultEvent
 import lib.base.core.ad.RewardVideoManager
 import app.api.HomeApi
+import app.library.http.HttpManager
 import lib.base.core.callback.HttpResponseCallback
 import lib.base.core.widget.dialog.TipDialog
-import lib.common.http.ServiceCreator
 import lib.debug.core.DebugFunction
-import u.d
+import retrofit2.Call
 
 /**
  * Hosts a reward video: it either requests the ad itself or, when "has_preload" is set, waits for
@@ -128,14 +128,14 @@ class RewardVideoActivity : BaseActivity() {
      * 方法：请求激励视频信息
      */
     private fun requestRewardVideo() {
-        val homeApi = ServiceCreator.getInstance().create(
+        val homeApi = HttpManager.getInstance().create(
             HomeApi::class.java
         )
-        homeApi.getRewardVideo(signType)
-            .g(object : HttpResponseCallback<BaseEntity<RewardVideoEntity<ModuleItemEntity>>>() {
+        homeApi.rewardVideoAd(signType)
+            .enqueue(object : HttpResponseCallback<BaseEntity<RewardVideoEntity<ModuleItemEntity>>>() {
                 override fun onAfter() {}
                 override fun onFail(
-                    call: d<BaseEntity<RewardVideoEntity<ModuleItemEntity>>>?,
+                    call: Call<BaseEntity<RewardVideoEntity<ModuleItemEntity>>>?,
                     throwable: Throwable?,
                     code: Int
                 ) {

@@ -1,4 +1,5 @@
 package com.cyrofen.base.entity.infoflowmodule.base;
 
 public class ModuleItemEntity {
+    public Object data;
 }
