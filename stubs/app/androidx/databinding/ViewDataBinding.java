@@ -23,6 +23,20 @@ public abstract class ViewDataBinding implements ViewBinding {
         return root;
     }
 
+    /**
+     * Sets the layout's variable of that id; false when the layout has no such variable.
+     */
+    public abstract boolean setVariable(int variableId, Object value);
+
+    /**
+     * Shows the variables' current values in the views.
+     */
+    public void executePendingBindings() {
+        executeBindings();
+    }
+
+    protected abstract void executeBindings();
+
     public LifecycleOwner getLifecycleOwner() {
         return lifecycleOwner;
     }

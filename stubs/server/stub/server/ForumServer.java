@@ -31,6 +31,8 @@ public class ForumServer {
     public final Map<Integer, String> users = new LinkedHashMap<>();
     /** The user ids the signed-in user follows. */
     public final Set<Integer> followed = new LinkedHashSet<>();
+    /** The ids each follow request named, in order. */
+    public final List<String> followRequests = new ArrayList<>();
     /** The reward-video ad slot (its android_ad_id) for each sign type. */
     public final Map<Integer, String> rewardAds = new HashMap<>();
     /** The nonces handed out with reward-video ads, in order. */
@@ -72,6 +74,9 @@ public class ForumServer {
                 case "user/follow":
                     answer = follow(params);
                     break;
+                case "user/recommend-list":
+                    answer = recommendList(Integer.parseInt(params.get("page")), Integer.parseInt(params.get("page_size")));
+                    break;
                 case "reward/reward-video-ad":
                     answer = rewardVideoAd(Integer.parseInt(params.get("type")));
                     break;
@@ -90,10 +95,14 @@ public class ForumServer {
 
     /** follower_id or follower_ids (comma-separated) of members; follow 1 follows, 0 unfollows. */
     private JSONObject follow(Map<String, String> params) {
-        String ids = params.containsKey("follower_ids") ? params.get("follower_ids") : params.get("follower_id");
-        if (ids == null || ids.isEmpty()) {
+        String ids = params.getOrDefault("follower_ids", "");
+        if (ids.isEmpty()) {
+            ids = params.getOrDefault("follower_id", "");
+        }
+        if (ids.isEmpty()) {
             return envelope(400, 1, "follower_id missing", null);
         }
+        followRequests.add(ids);
         Set<Integer> targets = new LinkedHashSet<>();
         for (String id : ids.split(",")) {
             int userId = Integer.parseInt(id.trim());
@@ -108,6 +117,18 @@ public class ForumServer {
             followed.addAll(targets);
         }
         return envelope(200, 0, "ok", String.valueOf(targets.size()));
+    }
+
+    /** The members on that page of the member list that the signed-in user does not follow yet. */
+    private JSONObject recommendList(int page, int pageSize) {
+        List<Integer> ids = new ArrayList<>(users.keySet());
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int id : ids.subList(Math.min((page - 1) * pageSize, ids.size()), Math.min(page * pageSize, ids.size()))) {
+            if (!followed.contains(id)) {
+                list.add(Map.of("data", Map.of("user_id", String.valueOf(id), "username", users.get(id))));
+            }
+        }
+        return envelope(200, 0, "ok", Map.of("list", list));
     }
 
     /** The ad of the sign type (none when it has no slot) and a fresh nonce. */

@@ -15,14 +15,14 @@ import com.eldania.forum.MyApplication
 import com.eldania.forum.R
 import com.eldania.forum.base.databinding.BaseBindingActivity
 import com.eldania.forum.util.ValueUtils
-import app.base.common.callback.HttpResponseCallback
+import lib.base.core.callback.HttpResponseCallback
 import app.base.common.router.PageRouter
 import app.base.common.delegate.follow.RecommendDelegate
-import app.core.net.ApiManager
+import app.library.http.HttpManager
 import app.core.util.UserUtils
 import app.forum.common.api.RecommendApi
 import app.forum.common.event.FollowChangedEvent
-import u.d
+import retrofit2.Call
 
 /**
  * Suggests users to follow, five at a time, with follow one, follow all, change page and skip
@@ -43,10 +43,10 @@ class FollowRecommendActivity : BaseBindingActivity<FollowRecommendBinding, Foll
     }
 
     private fun loadRecommendUsers() {
-        val recommendApi = ApiManager.getInstance().create(RecommendApi::class.java)
+        val recommendApi = HttpManager.getInstance().create(RecommendApi::class.java)
         // Asks for 5 users per page. The hasMore check below depends on this same size.
         recommendApi.getRecommendUsers(page, 5, 0)
-            .g(object : HttpResponseCallback<BaseEntity<FollowRecommendEntity>?>() {
+            .enqueue(object : HttpResponseCallback<BaseEntity<FollowRecommendEntity>?>() {
                 override fun onSuc(entity: BaseEntity<FollowRecommendEntity>?) {
                     val list = entity?.data?.list
                     // Only a full page of 5 allows another page. A shorter or empty page ends
@@ -56,7 +56,7 @@ class FollowRecommendActivity : BaseBindingActivity<FollowRecommendBinding, Foll
                     if (list.isNullOrEmpty()) {
                         showToast("暂时没有更多推荐用户啦")
                     } else {
-                        viewModel.recommendList.value = FollowRecommendAdapter.CONVERTER.convert(list, false, 1)
+                        viewModel.recommendList.value = FollowRecommendAdapter.toPersonList(list, false, 1)
                         recommendAdapter?.setDatas(viewModel.recommendList.value)
                     }
                     // The loading view is dismissed only on success. Failures replace it with a
@@ -64,7 +64,7 @@ class FollowRecommendActivity : BaseBindingActivity<FollowRecommendBinding, Foll
                     mLoadingView.dismissLoadingView()
                 }
 
-                override fun onFail(call: d<BaseEntity<FollowRecommendEntity>?>?, e: Throwable?, code: Int) {
+                override fun onFail(call: Call<BaseEntity<FollowRecommendEntity>?>?, e: Throwable?, code: Int) {
                     mLoadingView.showFailed(9998)
                     // Retry reloads whatever page number is current at that moment.
                     mLoadingView.setOnFailedClickListener { loadRecommendUsers() }
@@ -87,12 +87,12 @@ class FollowRecommendActivity : BaseBindingActivity<FollowRecommendBinding, Foll
         recommendAdapter?.setClickListener(object : FollowRecommendAdapter.OnPersonActionListener {
             override fun onFollowClick(position: Int, entity: PersonEntity?) {
                 // An already-followed user sends no request.
-                if (entity != null && entity.is_followed == 1) {
+                if (entity != null && (entity.is_followed == 1 || entity.hasFollowed == 1)) {
                     return
                 }
-                val call = ApiManager.getInstance().create(UserApi::class.java)
+                val call = HttpManager.getInstance().create(UserApi::class.java)
                     .followUsers(entity?.user_id, "", 1)
-                call?.g(object : HttpResponseCallback<BaseEntity<String>?>() {
+                call?.enqueue(object : HttpResponseCallback<BaseEntity<String>?>() {
                     override fun onSuc(data: BaseEntity<String>?) {
                         // Updated locally so the row redraws without refetching the list.
                         entity?.hasFollowed = 1
@@ -106,7 +106,7 @@ class FollowRecommendActivity : BaseBindingActivity<FollowRecommendBinding, Foll
                         PageRouter.jump(mContext, 2)
                     }
 
-                    override fun onFail(call: d<BaseEntity<String>?>?, e: Throwable?, code: Int) {}
+                    override fun onFail(call: Call<BaseEntity<String>?>?, e: Throwable?, code: Int) {}
                     override fun onOtherRet(data: BaseEntity<String>?, code: Int) {}
                     override fun onAfter() {}
                 })
@@ -142,7 +142,6 @@ class FollowRecommendActivity : BaseBindingActivity<FollowRecommendBinding, Foll
     }
 
     override fun followAll() {
-        showToast("关注成功，点击换一换查看更多推荐用户")
         var uids: String? = null
         val ids = ArrayList<String?>()
         if (!viewModel.recommendList.value.isNullOrEmpty()) {
@@ -156,10 +155,11 @@ class FollowRecommendActivity : BaseBindingActivity<FollowRecommendBinding, Foll
         }
         // No request is made when the list is empty or everyone is already followed.
         if (!uids.isNullOrEmpty()) {
-            val call = ApiManager.getInstance()
+            val call = HttpManager.getInstance()
                 .create(UserApi::class.java).followUsers("", uids, 1)
-            call?.g(object : HttpResponseCallback<BaseEntity<String?>?>() {
-                override fun onSuc(entity: BaseEntity<String?>?) {
+            call?.enqueue(object : HttpResponseCallback<BaseEntity<String>?>() {
+                override fun onSuc(entity: BaseEntity<String>?) {
+                    showToast("关注成功，点击换一换查看更多推荐用户")
                     viewModel.followSuccess.value = true
                     // Marks every row as followed so that a second follow-all sends nothing.
                     recommendAdapter?.markAllFollowed()
@@ -169,8 +169,8 @@ class FollowRecommendActivity : BaseBindingActivity<FollowRecommendBinding, Foll
                     PageRouter.jump(mContext, 2)
                 }
 
-                override fun onFail(call: d<BaseEntity<String?>?>?, e: Throwable?, code: Int) {}
-                override fun onOtherRet(data: BaseEntity<String?>?, code: Int) {}
+                override fun onFail(call: Call<BaseEntity<String>?>?, e: Throwable?, code: Int) {}
+                override fun onOtherRet(data: BaseEntity<String>?, code: Int) {}
                 override fun onAfter() {}
             })
         }

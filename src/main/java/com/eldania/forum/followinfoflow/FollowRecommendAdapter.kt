@@ -82,8 +82,8 @@ class FollowRecommendAdapter(
     fun markAllFollowed() {
         // Flags are set on the existing entities; the refresh below runs even when the list is
         // null or empty.
-        if (!datas.isNullOrEmpty()) {
-            datas?.forEach { it.hasFollowed = 1 }
+        if (!getDatas().isNullOrEmpty()) {
+            getDatas()?.forEach { it.hasFollowed = 1 }
         }
         notifyDataSetChanged()
     }

@@ -1,15 +1,12 @@
 package lib.base.core.callback;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.api.UserApi;
 import app.library.http.HttpManager;
 
 import com.cyrofen.base.entity.BaseEntity;
+import com.eldania.forum.Wait;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,7 +58,7 @@ public class HttpResponseCallbackTest {
         assertEquals(List.of("onFail -1", "onAfter"), fired);
     }
 
-    private void follow(String followerId, String followerIds) throws InterruptedException {
+    private void follow(String followerId, String followerIds) {
         HttpManager.getInstance().create(UserApi.class).followUsers(followerId, followerIds, 1)
                 .enqueue(new HttpResponseCallback<BaseEntity<String>>() {
                     @Override
@@ -84,10 +81,6 @@ public class HttpResponseCallbackTest {
                         fired.add("onAfter");
                     }
                 });
-        for (int i = 0; i < 500 && !fired.contains("onAfter"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(fired.contains("onAfter"));
+        Wait.until(() -> fired.contains("onAfter"));
     }
 }

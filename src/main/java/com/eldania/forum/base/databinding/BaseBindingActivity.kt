@@ -56,15 +56,15 @@ abstract class BaseBindingActivity<V : ViewDataBinding, VM : BaseViewModel> : Ba
         //* 初始化ViewModel和DataBinding */
         initDataBinding()
         //* 快捷添加一些布局 */
-        addExtraView()
+        initExtraViews()
         //* 是否可以侧滑关闭
         if (!closeSlideBack()) {
 
             //* 侧滑退出
             setSlideBack()
         }
-        // addExtraView runs a second time here, after the slide-back setup.
-        addExtraView()
+        // initExtraViews runs a second time here, after the slide-back setup.
+        initExtraViews()
         //* 开始初始化数据 */
         initData(savedInstanceState)
     }

@@ -18,6 +18,7 @@ import app.library.http.HttpManager;
 import com.cyrofen.base.entity.event.reward.InspireVideoStateEvent;
 import com.eldania.forum.MyApplication;
 import com.eldania.forum.R;
+import com.eldania.forum.Wait;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import lib.app.core.event.reward.RewardVideoResultEvent;
 import stub.server.ForumServer;
@@ -67,7 +67,7 @@ public class RewardVideoActivityTest {
     @Test
     public void aHeldAdPlaysAndItsCloseReportsResultOne() {
         ActivityController<RewardVideoActivity> controller = start(1, false);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null);
         RewardVideoActivity activity = controller.get();
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(activity.isFinishing());
@@ -85,7 +85,7 @@ public class RewardVideoActivityTest {
     public void anEmptyOrUnknownAdShowsTheTipAndReportsResultTwo() {
         // Sign type 3 has no ad.
         ActivityController<RewardVideoActivity> controller = start(3, false);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null);
         Dialog tip = ShadowDialog.getLatestDialog();
         assertEquals("(广告数据为空)", ((TextView) tip.findViewById(R.id.tv_extra)).getText().toString());
         tip.findViewById(R.id.btn_confirm).performClick();
@@ -96,7 +96,7 @@ public class RewardVideoActivityTest {
         // Sign type 2's ad is one the ad service does not hold.
         results.events.clear();
         controller = start(2, false);
-        waitFor(() -> ShadowDialog.getLatestDialog() != tip);
+        Wait.until(() -> ShadowDialog.getLatestDialog() != tip);
         assertEquals("(no reward video for ad id reward_video_2002)",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_extra)).getText().toString());
         controller.pause().stop().destroy();
@@ -140,17 +140,5 @@ public class RewardVideoActivityTest {
         assertEquals(resultType, event.getResultType());
         assertEquals(nonce, event.getNonce());
         assertEquals("sign-page", event.getWapTag());
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
