@@ -5,6 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -18,6 +20,8 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the forum API server, which can't be had here: a JDK HttpServer on 127.0.0.1 and
@@ -35,6 +39,8 @@ public class ForumServer {
     public final List<String> followRequests = new ArrayList<>();
     /** The reward-video ad slot (its android_ad_id) for each sign type. */
     public final Map<Integer, String> rewardAds = new HashMap<>();
+    /** The files the server hosts (images of the site), by path. */
+    public final Map<String, byte[]> files = new HashMap<>();
     /** The nonces handed out with reward-video ads, in order. */
     public final List<String> nonces = new ArrayList<>();
 
@@ -46,6 +52,7 @@ public class ForumServer {
         for (int id = 1; id <= 12; id++) {
             users.put(id, "member" + id);
         }
+        files.put("site/matchmaker-qr.png", squarePng(0x1B5E20));
         rewardAds.put(1, "reward_video_1001");
         rewardAds.put(2, "reward_video_2002");
     }
@@ -68,6 +75,14 @@ public class ForumServer {
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         String path = exchange.getRequestURI().getPath().substring(1);
+        if (files.containsKey(path)) {
+            byte[] file = files.get(path);
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         JSONObject answer;
         synchronized (this) {
             switch (path) {
@@ -152,6 +167,19 @@ public class ForumServer {
         answer.put("text", text);
         answer.put("data", data == null ? null : JSON.toJSON(data));
         return answer;
+    }
+
+    /** A plain square image of one colour, as PNG. */
+    private static byte[] squarePng(int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     private static Map<String, String> parse(String form) {

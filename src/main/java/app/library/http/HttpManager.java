@@ -52,6 +52,10 @@ public class HttpManager {
         return instance;
     }
 
+    public static synchronized String getBaseUrl() {
+        return baseUrl;
+    }
+
     /**
      * Points the services made from now on at another server.
      */

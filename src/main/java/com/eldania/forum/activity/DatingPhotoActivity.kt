@@ -3,10 +3,10 @@ package com.eldania.forum.activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
-import com.cyrofen.base.base.BaseActivity
 import com.cyrofen.base.entity.my.PhotoInfoEntity
 import com.eldania.forum.activity.My.DatingalbumActivity
 import com.eldania.forum.activity.adapter.DatingBigPhotoAdapter
+import com.eldania.forum.base.BaseActivity
 import com.eldania.forum.databinding.ActivityDatingphotoBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -56,9 +56,8 @@ class DatingPhotoActivity : BaseActivity() {
                 // When several entries share the big_url, the last match wins; without a match the
                 // pager opens at position 0.
                 if (list[i]?.big_url.equals(url)) {
-                    // initPos indexes the full list, including videos and hidden entries, while
-                    // the pager holds only allImg, so the position can differ from the matching
-                    // page.
+                    // initPos indexes the full list, including videos and hidden entries; the
+                    // pager opens at that entry's page in allImg.
                     initPos = i
                 }
                 // 只收集非视频的图片
@@ -78,7 +77,7 @@ class DatingPhotoActivity : BaseActivity() {
             // allImg.
             withContext(Dispatchers.Main) {
                 adapter.setData(allImg)
-                binding.b.setCurrentItem(initPos, false)
+                binding.b.setCurrentItem(allImg.indexOf(list.getOrNull(initPos)).coerceAtLeast(0), false)
             }
         }
     }

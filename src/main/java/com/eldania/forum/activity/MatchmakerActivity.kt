@@ -1,11 +1,13 @@
 package com.eldania.forum.activity
 
 import android.os.Bundle
-import com.cyrofen.base.base.BaseActivity
+import com.eldania.forum.base.BaseActivity
 import com.eldania.forum.R
 import com.eldania.forum.databinding.ActivityMatchmakerBinding
 import com.eldania.forum.wedgit.dialog.d0_2
 import f6.c_2
+import lib.image.loader.ImageLoader
+import lib.image.loader.ImageOptions
 
 /**
  * Description：红娘页-展示红娘微信号与二维码
@@ -24,7 +26,7 @@ class MatchmakerActivity : BaseActivity() {
         // c_2.U().h0().
         binding.d.text = "${resources.getString(R.string.wx_account)}：${c_2.U().h0()}"
         val url = c_2.U().i0()
-        v4.e_2.o(binding.c, url, v4.c_2.n.c().f(R.color.color_e3e3e3).j(R.color.color_e3e3e3).a())
+        ImageLoader.load(binding.c, url, ImageOptions.placeholder(R.color.color_e3e3e3).error(R.color.color_e3e3e3).build())
         dialog = d0_2(mContext)
         binding.b.setOnClickListener {
             finish()
