@@ -50,7 +50,7 @@ public class FollowRecommendActivityTest {
     public void setUp() throws Exception {
         server = ForumServer.start();
         HttpManager.setBaseUrl(server.url());
-        UserManager.getInstance().signIn(100);
+        UserManager.getInstance().signIn(100, "reader", "13800000000", null);
         MyApplication.getBus().register(events);
     }
 

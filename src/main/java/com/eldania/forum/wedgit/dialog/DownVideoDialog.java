@@ -15,12 +15,13 @@ import com.cyrofen.base.base.BaseDialogFragment;
 import com.wangjing.utilslibrary.video.VideoUtils;
 import com.eldania.forum.R;
 
-import lib.base.utils.ApplicationUtils;
-import lib.base.utils.LogUtils;
 import lib.forum.core.common.download.DownloadCallback;
 import lib.forum.core.common.download.DownloadManager;
 
-import r.f_2;
+import app.base.util.AppContextHolder;
+import app.base.util.LogUtil;
+import app.utils.common.ActivityStack;
+import okhttp3.Call;
 
 /**
  * 视频下载弹窗
@@ -72,14 +73,14 @@ public class DownVideoDialog extends BaseDialogFragment {
         DownloadManager.getInstance().download(videoUrl, new DownloadCallback() {
             @Override
             public void onDownloadSuccess(String path) {
-                VideoUtils.saveVideoToAlbum(ApplicationUtils.getTopActivity(), path, new VideoUtils.SaveCallback() {
+                VideoUtils.saveVideoToAlbum(ActivityStack.getCurrentActivity(), path, new VideoUtils.SaveCallback() {
                     @Override
                     public void onFail() {
-                        if (ApplicationUtils.getTopActivity() != null) {
-                            ApplicationUtils.getTopActivity().runOnUiThread(new Runnable() {
+                        if (ActivityStack.getCurrentActivity() != null) {
+                            ActivityStack.getCurrentActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(ApplicationUtils.getAppContext(), "保存失败", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(AppContextHolder.getContext(), "保存失败", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -90,14 +91,14 @@ public class DownVideoDialog extends BaseDialogFragment {
 
                     @Override
                     public void onSuccess() {
-                        if (ApplicationUtils.getTopActivity() != null) {
-                            ApplicationUtils.getTopActivity().runOnUiThread(new Runnable() {
+                        if (ActivityStack.getCurrentActivity() != null) {
+                            ActivityStack.getCurrentActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (tv_progress != null) {
                                         tv_progress.setText("保存中…\n100%");
                                     }
-                                    Toast.makeText(ApplicationUtils.getAppContext(), "保存成功", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(AppContextHolder.getContext(), "保存成功", Toast.LENGTH_SHORT).show();
                                     dismiss();
                                 }
                             });
@@ -108,11 +109,11 @@ public class DownVideoDialog extends BaseDialogFragment {
 
             @Override
             public void onDownloadFailure(String errorInfo) {
-                if (ApplicationUtils.getTopActivity() != null) {
-                    ApplicationUtils.getTopActivity().runOnUiThread(new Runnable() {
+                if (ActivityStack.getCurrentActivity() != null) {
+                    ActivityStack.getCurrentActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(ApplicationUtils.getAppContext(), "保存失败", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(AppContextHolder.getContext(), "保存失败", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -126,8 +127,8 @@ public class DownVideoDialog extends BaseDialogFragment {
                 // 25%.
                 String log = "bytesRead=" + bytesRead + "," + "contentLength=" + contentLength + ",progress=" + 100.0f * bytesRead / contentLength;
 
-                if (ApplicationUtils.getTopActivity() != null) {
-                    ApplicationUtils.getTopActivity().runOnUiThread(new Runnable() {
+                if (ActivityStack.getCurrentActivity() != null) {
+                    ActivityStack.getCurrentActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (tv_progress != null) {
@@ -139,10 +140,10 @@ public class DownVideoDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onStartDownload(f_2 call) {
-                LogUtils.debug("onDownloadProgress", "videoUrl=" + videoUrl);
-                if (ApplicationUtils.getTopActivity() != null) {
-                    ApplicationUtils.getTopActivity().runOnUiThread(new Runnable() {
+            public void onStartDownload(Call call) {
+                LogUtil.log("onDownloadProgress", "videoUrl=" + videoUrl);
+                if (ActivityStack.getCurrentActivity() != null) {
+                    ActivityStack.getCurrentActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (tv_progress == null) {

@@ -10,8 +10,8 @@ import com.eldania.forum.R
 import com.eldania.forum.databinding.DialogWhiteConfirmBinding
 import com.eldania.forum.wedgit.Button.VariableStateButton
 
-import common.image.core.loader.ImageLoader
-import common.base.data.user.UserInfoManager
+import lib.image.loader.ImageLoader
+import app.base.user.manager.UserManager
 import common.base.utils.DensityUtils
 import common.base.utils.ResUtils
 import common.base.utils.FormatUtils
@@ -51,9 +51,9 @@ class WhiteConfirmDialog(
     }
 
     private fun initView() {
-        ImageLoader.INSTANCE.loadImage(binding.imvAvatar, UserInfoManager.getInstance().faceurl)
-        binding.tvName.text = UserInfoManager.getInstance().userName
-        binding.tvAccount.text = FormatUtils.format(UserInfoManager.getInstance().account)
+        ImageLoader.load(binding.imvAvatar, UserManager.getInstance().faceurl)
+        binding.tvName.text = UserManager.getInstance().userName
+        binding.tvAccount.text = FormatUtils.format(UserManager.getInstance().account)
 
         binding.tvTitle.text = ResUtils.getString(R.string.app_name) + "用户信息"
 

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.eldania.forum.R
 import com.eldania.forum.databinding.DialogLiveBottomMenuBinding
 
-import common.base.utils.storage.PrefsUtils
+import app.utils.common.prefs.PrefsUtils
 import common.base.utils.DensityUtils
 import common.live.core.camera.state.LiveCameraState
 

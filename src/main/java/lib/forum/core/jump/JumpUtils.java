@@ -1,0 +1,27 @@
+package lib.forum.core.jump;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+/**
+ * Opens the page an action string names: the action is the page's uri, and extras go with it.
+ * An action that no page handles opens nothing.
+ */
+public class JumpUtils {
+
+    public static void jump(Context context, String action, Bundle extras) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(action));
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
+        }
+    }
+}
