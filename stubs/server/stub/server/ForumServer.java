@@ -43,6 +43,8 @@ public class ForumServer {
     public final Map<String, byte[]> files = new HashMap<>();
     /** The nonces handed out with reward-video ads, in order. */
     public final List<String> nonces = new ArrayList<>();
+    /** The replies the server took, in order, each as the fields the app sent. */
+    public final List<Map<String, String>> replies = new ArrayList<>();
 
     private final HttpServer server;
 
@@ -73,7 +75,12 @@ public class ForumServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
-        params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (body.startsWith("{")) {
+            JSON.parseObject(body).forEach((key, value) -> params.put(key, value == null ? "" : value.toString()));
+        } else {
+            params.putAll(parse(body));
+        }
         String path = exchange.getRequestURI().getPath().substring(1);
         if (files.containsKey(path)) {
             byte[] file = files.get(path);
@@ -91,6 +98,12 @@ public class ForumServer {
                     break;
                 case "user/recommend-list":
                     answer = recommendList(Integer.parseInt(params.get("page")), Integer.parseInt(params.get("page_size")));
+                    break;
+                case "user/my-friends":
+                    answer = myFriends(Integer.parseInt(params.get("page")));
+                    break;
+                case "side/reply":
+                    answer = replySide(params);
                     break;
                 case "reward/reward-video-ad":
                     answer = rewardVideoAd(Integer.parseInt(params.get("type")));
@@ -144,6 +157,30 @@ public class ForumServer {
             }
         }
         return envelope(200, 0, "ok", Map.of("list", list));
+    }
+
+    /** The members the signed-in user follows, 20 a page. */
+    private JSONObject myFriends(int page) {
+        List<Integer> ids = new ArrayList<>(followed);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int id : ids.subList(Math.min((page - 1) * 20, ids.size()), Math.min(page * 20, ids.size()))) {
+            list.add(Map.of("data", Map.of("user_id", String.valueOf(id), "username", users.get(id))));
+        }
+        return envelope(200, 0, "ok", Map.of("list", list));
+    }
+
+    /** Takes a reply with text whose mentions (at_uid, comma-separated) are all members. */
+    private JSONObject replySide(Map<String, String> params) {
+        if (params.getOrDefault("content", "").trim().isEmpty()) {
+            return envelope(200, 1, "回复内容不能为空", null);
+        }
+        for (String id : params.getOrDefault("at_uid", "").split(",")) {
+            if (!id.isEmpty() && !users.containsKey(Integer.parseInt(id))) {
+                return envelope(200, 1, "用户" + id + "不存在", null);
+            }
+        }
+        replies.add(params);
+        return envelope(200, 0, "ok", Map.of("id", replies.size(), "content", params.get("content")));
     }
 
     /** The ad of the sign type (none when it has no slot) and a fresh nonce. */

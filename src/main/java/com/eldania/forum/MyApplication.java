@@ -1,6 +1,9 @@
 package com.eldania.forum;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import app.base.util.AppContextHolder;
 import app.utils.common.ActivityStack;
@@ -20,5 +23,14 @@ public class MyApplication extends Application {
      */
     public static EventBus getBus() {
         return EventBus.getDefault();
+    }
+
+    /**
+     * The kind of network the app is on ("WIFI", "MOBILE"), empty when it is offline.
+     */
+    public static String getNetworkName() {
+        ConnectivityManager manager = (ConnectivityManager) AppContextHolder.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info == null || !info.isConnected() ? "" : info.getTypeName();
     }
 }

@@ -27,6 +27,10 @@ public class UserManager {
         return uid != 0;
     }
 
+    public int getUid() {
+        return uid;
+    }
+
     public String getUserName() {
         return userName;
     }

@@ -40,24 +40,24 @@ import com.cyrofen.skinlibrary.helper.ConfigHelper;
 import com.eldania.forum.MyApplication;
 import com.eldania.forum.R;
 
-import app.base.net.NetManager;
 import app.base.user.entity.AtEntity;
 import app.base.user.manager.UserManager;
 import app.base.util.AppContextHolder;
-import app.base.util.KeyboardUtil;
-import app.base.util.TextUtil;
 import app.base.util.drawable.DrawableUtil;
 import app.api.SideApi;
-import app.core.main.callback.HttpResponseCallback;
-import app.core.main.device.DeviceInfo;
-import app.core.main.location.LocationCallback;
-import app.core.main.location.LocationHelper;
-import app.core.main.record.ReplyRecorder;
-import app.core.main.widget.dialog.ProgressDialogs;
+import app.base.common.location.LocationCallback;
+import app.base.common.location.LocationHelper;
+import app.base.common.record.ReplyRecordManager;
+import app.base.common.util.DeviceUtils;
+import app.base.common.widget.dialog.ProgressDialogHelper;
+import app.library.http.HttpManager;
+import app.library.util.KeyboardUtils;
 import app.core.main.widget.listener.NoDoubleClickListener;
 import app.forum.common.event.my.ContactsInfo;
-import app.module.main.navigation.AtUserSelector;
-import u.d;
+import lib.base.core.callback.HttpResponseCallback;
+import lib.common.util.StringUtils;
+import lib.forum.core.jump.JumpUtils;
+import retrofit2.Call;
 
 /**
  * description :回复Dialog
@@ -85,7 +85,7 @@ public class PaiNewReplyView extends DialogFragment {
     private Runnable keyboardRunnable = new Runnable() {
         @Override
         public void run() {
-            KeyboardUtil.show(etReply);
+            KeyboardUtils.showSoftInput(etReply);
         }
     };
     private Handler handler = new Handler();
@@ -114,7 +114,7 @@ public class PaiNewReplyView extends DialogFragment {
 
     private void showProgress(String content) {
         if (this.progressDialog == null) {
-            this.progressDialog = ProgressDialogs.create(getContext());
+            this.progressDialog = ProgressDialogHelper.create(getContext());
             this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
 
@@ -132,7 +132,7 @@ public class PaiNewReplyView extends DialogFragment {
         llAt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AtUserSelector.open(getContext(), PaiNewReplyView.this.getClass().getName());
+                JumpUtils.jumpToAtUser(getContext(), PaiNewReplyView.this.getClass().getName());
             }
         });
     }
@@ -163,7 +163,7 @@ public class PaiNewReplyView extends DialogFragment {
                 //这里要做两件事情
                 //1、判断是否调用AT选择
                 //2、判断发送按钮状态
-                if (!TextUtil.isEmpty(etReply.getText().toString())) {
+                if (!StringUtils.isEmpty(etReply.getText().toString())) {
                     if (null != llSend && null != getContext()) {
                         imvSend.setImageDrawable(DrawableUtil.createTinted(getContext(),
                                 R.mipmap.icon_pai_reply_send, ConfigHelper.getColorMainInt(getContext())));
@@ -179,11 +179,11 @@ public class PaiNewReplyView extends DialogFragment {
                 String sequence = s.toString();
                 // notOnlyAt set to false skips exactly one change and is then reset.
                 if (notOnlyAt) {
-                    if (!TextUtil.isEmpty(sequence) && start >= 0 && start < etReply.getText().length()) {
+                    if (!StringUtils.isEmpty(sequence) && start >= 0 && start < etReply.getText().length()) {
                         // Opens the selector only when a single '@' is inserted, so pasting text
                         // that contains '@' or deleting text does not open it.
                         if ((sequence.charAt(start) == AT_CHAR) && (count == 1)) {
-                            AtUserSelector.open(getContext(), PaiNewReplyView.this.getClass().getName());
+                            JumpUtils.jumpToAtUser(getContext(), PaiNewReplyView.this.getClass().getName());
                         }
                     }
                 } else {
@@ -199,9 +199,9 @@ public class PaiNewReplyView extends DialogFragment {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    KeyboardUtil.hide(etReply);
+                    KeyboardUtils.hideSoftInput(etReply);
                 } else {
-                    KeyboardUtil.show(etReply);
+                    KeyboardUtils.showSoftInput(etReply);
                 }
             }
         });
@@ -218,10 +218,10 @@ public class PaiNewReplyView extends DialogFragment {
                 // keyboard again, so only one of them takes up the bottom space at a time.
                 if (RlEmojiRoot.getVisibility() == View.VISIBLE) {
                     RlEmojiRoot.setVisibility(View.GONE);
-                    KeyboardUtil.show(etReply);
+                    KeyboardUtils.showSoftInput(etReply);
                 } else {
                     RlEmojiRoot.setVisibility(View.VISIBLE);
-                    KeyboardUtil.hide(etReply);
+                    KeyboardUtils.hideSoftInput(etReply);
                 }
             }
         });
@@ -234,7 +234,7 @@ public class PaiNewReplyView extends DialogFragment {
         // them, or on error, lat and lng stay empty.
         if (hasPermission == PackageManager.PERMISSION_GRANTED &&
                 hasPermission_coarse == PackageManager.PERMISSION_GRANTED) {
-            LocationHelper.getInstance().locate(AppContextHolder.get(), new LocationCallback() {
+            LocationHelper.getInstance().locate(AppContextHolder.getContext(), new LocationCallback() {
                 @Override
                 public void locationSuccess(LocationResultEntity locationResultEntity) {
                     // Written from the location callback, and read whenever a reply is sent.
@@ -253,11 +253,11 @@ public class PaiNewReplyView extends DialogFragment {
         llSend.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                if (!TextUtil.isEmpty(etReply.getText().toString())) {
+                if (!StringUtils.isEmpty(etReply.getText().toString())) {
                     // The button stays disabled while a request is in flight. Every outcome except
                     // onAfter enables it again.
                     llSend.setEnabled(false);
-                    KeyboardUtil.hide(llSend);
+                    KeyboardUtils.hideSoftInput(llSend);
                     sendReply();
                 } else {
                     Toast.makeText(getContext(), "请输入回复内容", Toast.LENGTH_SHORT).show();
@@ -284,12 +284,12 @@ public class PaiNewReplyView extends DialogFragment {
         // lat and lng stay empty strings unless a location fix arrived before sending.
         pai_reply_parmer_entity.lat = String.valueOf(lat);
         pai_reply_parmer_entity.lng = String.valueOf(lng);
-        pai_reply_parmer_entity.mac = DeviceInfo.getMac();
-        pai_reply_parmer_entity.device = DeviceInfo.getDevice();
+        pai_reply_parmer_entity.mac = DeviceUtils.getMacAddress();
+        pai_reply_parmer_entity.device = DeviceUtils.getDeviceName();
         pai_reply_parmer_entity.net = MyApplication.getNetworkName();
         pai_reply_parmer_entity.product_code = "541";
-        d<BaseEntity<PaiReplyCallBackEntity>> call = NetManager.getInstance().create(SideApi.class).replySide(pai_reply_parmer_entity);
-        call.g(new HttpResponseCallback<BaseEntity<PaiReplyCallBackEntity>>() {
+        Call<BaseEntity<PaiReplyCallBackEntity>> call = HttpManager.getInstance().create(SideApi.class).replySide(pai_reply_parmer_entity);
+        call.enqueue(new HttpResponseCallback<BaseEntity<PaiReplyCallBackEntity>>() {
             @Override
             public void onAfter() {
                 try {
@@ -300,7 +300,7 @@ public class PaiNewReplyView extends DialogFragment {
             }
 
             @Override
-            public void onFail(d<BaseEntity<PaiReplyCallBackEntity>> call, Throwable t, int rspCode) {
+            public void onFail(Call<BaseEntity<PaiReplyCallBackEntity>> call, Throwable t, int rspCode) {
                 try {
                     Toast.makeText(getContext(), "发送失败", Toast.LENGTH_SHORT).show();
                     llSend.setEnabled(true);
@@ -323,7 +323,7 @@ public class PaiNewReplyView extends DialogFragment {
             public void onSuc(BaseEntity<PaiReplyCallBackEntity> cb) {
                 llSend.setEnabled(true);
                 Toast.makeText(getContext(), "发送成功", Toast.LENGTH_SHORT).show();
-                ReplyRecorder.getInstance().record(String.valueOf(UserManager.getInstance().getUserId()), String.valueOf(sideId), source, etReply.getAbbContent().trim());
+                ReplyRecordManager.getInstance().saveReply(String.valueOf(UserManager.getInstance().getUid()), String.valueOf(sideId), source, etReply.getAbbContent().trim());
                 if (replyCallback != null) {
                     replyCallback.onReplyPublished(cb.getData());
                 }
@@ -465,7 +465,7 @@ public class PaiNewReplyView extends DialogFragment {
         }
 
         setupDialogWindow();
-        KeyboardUtil.show(etReply);
+        KeyboardUtils.showSoftInput(etReply);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.cyrofen.base.wedgit.CircleIndicator;
 import com.cyrofen.base.wedgit.WrapContentHeightViewPager;
 import com.eldania.forum.R;
 
-import f.c.f_2;
+import butterknife.internal.Utils;
 
 /**
  * Finds each bound view in the inflated root by id and assigns it to the matching field of the
@@ -27,14 +27,14 @@ public class PaiNewReplyView_ViewBinding implements Unbinder {
   public PaiNewReplyView_ViewBinding(PaiNewReplyView target, View source) {
     this.target = target;
 
-    target.llEmoji = f_2.f(source, R.id.ll_emoji, "field 'llEmoji'", LinearLayout.class);
-    target.llAt = f_2.f(source, R.id.ll_at, "field 'llAt'", LinearLayout.class);
-    target.etReply = f_2.f(source, R.id.et_reply, "field 'etReply'", PasteEditText.class);
-    target.llSend = f_2.f(source, R.id.ll_send, "field 'llSend'", LinearLayout.class);
-    target.imvSend = f_2.f(source, R.id.imv_send, "field 'imvSend'", ImageView.class);
-    target.emojiViewpager = f_2.f(source, R.id.emoji_viewpager, "field 'emojiViewpager'", WrapContentHeightViewPager.class);
-    target.circleIndicator = f_2.f(source, R.id.circleIndicator, "field 'circleIndicator'", CircleIndicator.class);
-    target.RlEmojiRoot = f_2.f(source, R.id.rl_emoji_root, "field 'RlEmojiRoot'", RelativeLayout.class);
+    target.llEmoji = Utils.findRequiredViewAsType(source, R.id.ll_emoji, "field 'llEmoji'", LinearLayout.class);
+    target.llAt = Utils.findRequiredViewAsType(source, R.id.ll_at, "field 'llAt'", LinearLayout.class);
+    target.etReply = Utils.findRequiredViewAsType(source, R.id.et_reply, "field 'etReply'", PasteEditText.class);
+    target.llSend = Utils.findRequiredViewAsType(source, R.id.ll_send, "field 'llSend'", LinearLayout.class);
+    target.imvSend = Utils.findRequiredViewAsType(source, R.id.imv_send, "field 'imvSend'", ImageView.class);
+    target.emojiViewpager = Utils.findRequiredViewAsType(source, R.id.emoji_viewpager, "field 'emojiViewpager'", WrapContentHeightViewPager.class);
+    target.circleIndicator = Utils.findRequiredViewAsType(source, R.id.circleIndicator, "field 'circleIndicator'", CircleIndicator.class);
+    target.RlEmojiRoot = Utils.findRequiredViewAsType(source, R.id.rl_emoji_root, "field 'RlEmojiRoot'", RelativeLayout.class);
   }
 
   @Override
