@@ -8,12 +8,16 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ByteArrayInputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.LinkedHashSet;
@@ -43,6 +47,10 @@ public class ForumServer {
     public final Map<String, byte[]> files = new HashMap<>();
     /** The nonces handed out with reward-video ads, in order. */
     public final List<String> nonces = new ArrayList<>();
+    /** The upload tokens handed out. */
+    public final Set<String> tokens = new HashSet<>();
+    /** The positions (FORUM, SIDE) that files may be uploaded to. */
+    public final Set<String> uploadPositions = new HashSet<>(Set.of("FORUM", "SIDE"));
     /** The replies the server took, in order, each as the fields the app sent. */
     public final List<Map<String, String>> replies = new ArrayList<>();
 
@@ -75,8 +83,12 @@ public class ForumServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        if (body.startsWith("{")) {
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        String body = new String(raw, StandardCharsets.UTF_8);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            params.putAll(multipart(raw, type.substring(type.indexOf("boundary=") + 9)));
+        } else if (body.startsWith("{")) {
             JSON.parseObject(body).forEach((key, value) -> params.put(key, value == null ? "" : value.toString()));
         } else {
             params.putAll(parse(body));
@@ -99,6 +111,12 @@ public class ForumServer {
                 case "user/recommend-list":
                     answer = recommendList(Integer.parseInt(params.get("page")), Integer.parseInt(params.get("page_size")));
                     break;
+                case "":
+                    answer = upload(params);
+                    break;
+                case "upload/token":
+                    answer = uploadToken(params.get("position"));
+                    break;
                 case "user/my-friends":
                     answer = myFriends(Integer.parseInt(params.get("page")));
                     break;
@@ -115,6 +133,7 @@ public class ForumServer {
         int status = answer == null ? 404 : (Integer) answer.remove("status");
         byte[] bytes = answer == null ? new byte[0] : answer.toJSONString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("X-Reqid", UUID.randomUUID().toString());
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -157,6 +176,79 @@ public class ForumServer {
             }
         }
         return envelope(200, 0, "ok", Map.of("list", list));
+    }
+
+    /** A token (qiniu's form: key, signature, encoded policy) per media type, for an open position. */
+    private JSONObject uploadToken(String position) {
+        if (!uploadPositions.contains(position)) {
+            return envelope(200, 1, "该位置不能上传", null);
+        }
+        long deadline = System.currentTimeMillis() / 1000 + 3600;
+        String policy = Base64.getUrlEncoder().encodeToString(("{\"scope\":\"forum\",\"deadline\":" + deadline + "}").getBytes(StandardCharsets.UTF_8));
+        JSONObject token = new JSONObject();
+        for (String name : new String[]{"img_token", "video_token"}) {
+            String value = "stand-in:" + UUID.randomUUID() + ":" + policy;
+            tokens.add(value);
+            token.put(name, value);
+        }
+        token.put("bucket", "forum");
+        token.put("deadline", deadline);
+        token.put("host", url());
+        return envelope(200, 0, "ok", token);
+    }
+
+    /** The upload server's form upload (token, key, file): keeps the file under its key in files. */
+    private JSONObject upload(Map<String, String> params) throws IOException {
+        if (!tokens.contains(params.get("token"))) {
+            JSONObject answer = new JSONObject();
+            answer.put("status", 401);
+            answer.put("error", "bad token");
+            return answer;
+        }
+        byte[] file = params.get("file").getBytes(StandardCharsets.ISO_8859_1);
+        String key = params.get("key");
+        files.put(key, file);
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(file));
+        JSONObject answer = new JSONObject();
+        answer.put("status", 200);
+        answer.put("name", key);
+        answer.put("w", image == null ? 0 : image.getWidth());
+        answer.put("h", image == null ? 0 : image.getHeight());
+        answer.put("host", url());
+        answer.put("poster", "");
+        answer.put("hash", sha1(file));
+        answer.put("size", String.valueOf(file.length));
+        answer.put("thumb", url() + key);
+        return answer;
+    }
+
+    private static String sha1(byte[] data) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-1").digest(data)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The parts of a multipart form, each as text (a file's bytes as ISO-8859-1 characters). */
+    private static Map<String, String> multipart(byte[] raw, String boundary) {
+        Map<String, String> parts = new HashMap<>();
+        for (String part : new String(raw, StandardCharsets.ISO_8859_1).split("--" + boundary)) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            int nameAt = part.indexOf("name=\"");
+            if (headersEnd < 0 || nameAt < 0 || nameAt > headersEnd) {
+                continue;
+            }
+            String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+            String value = part.substring(headersEnd + 4, part.length() - 2);
+            boolean text = !part.substring(0, headersEnd).contains("filename=");
+            parts.put(name, text ? new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8) : value);
+        }
+        return parts;
     }
 
     /** The members the signed-in user follows, 20 a page. */

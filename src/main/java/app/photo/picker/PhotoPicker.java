@@ -25,32 +25,22 @@ import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.wangjing.utilslibrary.video.VideoUtils;
-import com.eldania.forum.activity.photo.NewCropImageActivity;
 import com.eldania.forum.activity.photo.editpic.EditPicActivity;
 import com.eldania.forum.activity.photo.refactor.NewCameraActivity;
-import com.eldania.forum.activity.photo.refactor.NewEditPicListActivity;
-import com.eldania.forum.activity.photo.refactor.NewEditVideoActivity;
-import com.eldania.forum.activity.photo.refactor.NewFilePhotoSeeSelectedActivity;
 import com.eldania.forum.activity.photo.refactor.NewPhotoActivity;
-import com.eldania.forum.activity.photo.refactor.NewPublishEditPhotoActivity;
-import com.eldania.forum.activity.photo.refactor.NewViewVideoActivity;
-import com.eldania.forum.activity.publish.edit.video.NewPublishEditVideoActivity;
 import com.eldania.forum.entity.ProgressLogManager;
 import com.eldania.forum.newforum.callback.GetDataListener;
 
 import app.forum.core.AppConfig;
-import app.forum.core.util.AppLogger;
 import app.forum.core.util.settings.UploadSettings;
 import app.im.message.qiniu.token.UploadToken;
 import app.main.base.upload.UploadManagers;
 import app.permission.request.Permissions;
-import app.utils.account.user.UserSession;
+import app.base.user.manager.UserManager;
+import app.base.util.LogUtil;
 import app.utils.common.ActivityStack;
-import app.utils.common.ClickGuard;
-import app.utils.common.Logger;
 import app.utils.common.MainThread;
 import app.utils.common.SettingsOpener;
-import app.utils.common.Strings;
 import app.utils.common.Worker;
 import app.utils.common.image.BitmapSaver;
 import app.utils.common.image.FileExtensions;
@@ -65,6 +55,8 @@ import java.util.Date;
 import java.util.List;
 
 import kotlin.Unit;
+import lib.common.util.ClickUtils;
+import lib.common.util.StringUtils;
 
 import org.json.JSONObject;
 
@@ -281,12 +273,12 @@ public class PhotoPicker {
         // The .gif and mp4 checks force those extensions. The mp4 check has no dot, so any path
         // ending in "mp4" gets .mp4, and this overrides the gif branch.
         if (filePath.endsWith(".gif")) {
-            fileName = date + "_" + UserSession.getInstance().getUserId() + "_" + System.currentTimeMillis() + ".gif";
+            fileName = date + "_" + UserManager.getInstance().getUid() + "_" + System.currentTimeMillis() + ".gif";
         } else {
-            fileName = date + "_" + UserSession.getInstance().getUserId() + "_" + System.currentTimeMillis() + FileExtensions.getExtension(filePath);
+            fileName = date + "_" + UserManager.getInstance().getUid() + "_" + System.currentTimeMillis() + FileExtensions.getExtension(filePath);
         }
         if (filePath.endsWith("mp4")) {
-            fileName = date + "_" + UserSession.getInstance().getUserId() + "_" + System.currentTimeMillis() + ".mp4";
+            fileName = date + "_" + UserManager.getInstance().getUid() + "_" + System.currentTimeMillis() + ".mp4";
         }
 
         ProgressLogManager progressLogManager = new ProgressLogManager();
@@ -327,7 +319,7 @@ public class PhotoPicker {
                     // finishedCount. The success check in onFileProcessed needs an exact match
                     // with the list size, so after any failure the result callback never fires.
                     showError(new Exception("文件上传失败"));
-                    AppLogger.getInstance().error("key\n"+ uploadKey + "ResponseInfo\n" +info.toString());
+                    LogUtil.log("PhotoPicker", "key\n"+ uploadKey + "ResponseInfo\n" +info.toString());
                    //上传日志
                     progressLogManager.uploadProgessLog(info.toString());
                 }
@@ -380,7 +372,7 @@ public class PhotoPicker {
                     f.setWidth(0);
                     f.setHeight(0);
                 }
-                if (Strings.isEmpty(f.getCoverImage())) {
+                if (StringUtils.isEmpty(f.getCoverImage())) {
                     String savePath = AppConfig.coverDir + System.currentTimeMillis() + ".jpg";
                     Bitmap bitmap = VideoUtils.getFirstFrame(f.getPath());
                     try{
@@ -455,21 +447,21 @@ public class PhotoPicker {
             }
         }
         for (FileEntity f : selectedFiles) {
-            Logger.logWithTag("DebugAB","当前线程"+Thread.currentThread().getName());
+            LogUtil.log("DebugAB","当前线程"+Thread.currentThread().getName());
             if (f.getType() == 0) {
                 if (compress && !cropMode) {
                     // 图片需要压缩
                     //1.先判断是否已经有压缩路径，如果有的话，不需要重新压缩
-                    if (Strings.isEmpty(f.getCompressPath())) {
+                    if (StringUtils.isEmpty(f.getCompressPath())) {
                         //2.压缩路径为空，需要重新进行压缩
-                        AppLogger.getInstance().info("未选择原图，图片开始压缩==> "+f.getPath());
+                        LogUtil.log("PhotoPicker", "未选择原图，图片开始压缩==> "+f.getPath());
 
                         // The size limit comes from megabytes turned into bytes. For example, 2.0
                         // MB gives 2 * 1024 * 1024 = 2097152 bytes. A compress path that already
                         // exists is reused, and the image is not compressed again.
                         String path = ImageCompressor.compress(f.getPath(), AppConfig.compressDir, quality,(int) (UploadSettings.getInstance().getMaxSizeMb()* 1024.0F * 1024.0F),false);
 
-                        AppLogger.getInstance().info("图片压缩完成==> "+path);
+                        LogUtil.log("PhotoPicker", "图片压缩完成==> "+path);
 
                         f.setCompressPath(path);
                         ImageSize imageSize = ImageReader.read(path);
@@ -478,7 +470,7 @@ public class PhotoPicker {
                         if(hasPosition){
                             // A file that already has a url key was uploaded before, so it is only
                             // counted, not sent again.
-                            if(Strings.isEmpty(f.getUrlKey())){
+                            if(StringUtils.isEmpty(f.getUrlKey())){
                                 //调用接口上传
                                 uploadFile(UploadManagers.getInstance().getUploadManager(),f.getToken(),f.getCompressPath(),f);
                             }else {
@@ -489,7 +481,7 @@ public class PhotoPicker {
                         }
                     } else {
                         if(hasPosition){
-                            if(Strings.isEmpty(f.getUrlKey())){
+                            if(StringUtils.isEmpty(f.getUrlKey())){
                                 //调用接口上传
                                 uploadFile(UploadManagers.getInstance().getUploadManager(),f.getToken(),f.getCompressPath(),f);
                             }else {
@@ -506,7 +498,7 @@ public class PhotoPicker {
                         f.setWidth(imageSize.getWidth());
                         f.setHeight(imageSize.getHeight());
                         if(hasPosition){
-                            if(Strings.isEmpty(f.getUrlKey())){
+                            if(StringUtils.isEmpty(f.getUrlKey())){
                                 //调用接口上传
                                 uploadFile(UploadManagers.getInstance().getUploadManager(),f.getToken(),f.getCropPath(),f);
                             }else {
@@ -517,18 +509,18 @@ public class PhotoPicker {
                         }
                     }else {
                         //选择了原图的情况下
-                        AppLogger.getInstance().info("选择了原图，图片不压缩,质量100==> "+f.getPath());
+                        LogUtil.log("PhotoPicker", "选择了原图，图片不压缩,质量100==> "+f.getPath());
                         // When originals are kept, the image still passes through the compressor,
                         // but at quality 100 and with the final flag set to true.
                         String path = ImageCompressor.compress(f.getPath(), AppConfig.compressDir, 100,(int) (UploadSettings.getInstance().getMaxSizeMb()* 1024.0F * 1024.0F),true);
-                        AppLogger.getInstance().info("图片压缩完成==> "+path);
-                        Logger.log("地址"+path);
+                        LogUtil.log("PhotoPicker", "图片压缩完成==> "+path);
+                        LogUtil.log("PhotoPicker", "地址"+path);
                         f.setCompressPath(path);
                         ImageSize imageSize = ImageReader.read(path);
                         f.setWidth(imageSize.getWidth());
                         f.setHeight(imageSize.getHeight());
                         if(hasPosition){
-                            if(Strings.isEmpty(f.getUrlKey())){
+                            if(StringUtils.isEmpty(f.getUrlKey())){
                                 //调用接口上传
                                 uploadFile(UploadManagers.getInstance().getUploadManager(),f.getToken(),f.getCompressPath(),f);
                             }else {
@@ -544,7 +536,7 @@ public class PhotoPicker {
 
             if (f.getType() == 2) {
                 if(hasPosition){
-                    if(Strings.isEmpty(f.getUrlKey())){
+                    if(StringUtils.isEmpty(f.getUrlKey())){
                         //调用接口上传
                         uploadFile(UploadManagers.getInstance().getUploadManager(),f.getToken(),f.getPath(),f);
                     }else {
@@ -566,16 +558,16 @@ public class PhotoPicker {
 
 
     /**
-     * The flow only opens when ClickGuard.isAllowed() is false. From there it goes to the camera,
+     * The flow only opens when the call is not a fast click. From there it goes to the camera,
      * to single-picture editing, or to the gallery, in that order of priority.
      */
     public void openPicker(ResultCallback resultCallback) {
         this.resultCallback = resultCallback;
-        if (!ClickGuard.isAllowed()) {
+        if (!ClickUtils.isFastClick()) {
             if(openCamera){
                 openCameraWithPermission(ActivityStack.getCurrentActivity());
             }else if(editSinglePic){
-                if(!Strings.isEmpty(editPicPath)){
+                if(!StringUtils.isEmpty(editPicPath)){
                     EditPicActivity.Companion.start(ActivityStack.getCurrentActivity(), editPicPath, new GetDataListener<String>() {
                         @Override
                         public void getData(String path) {
@@ -607,14 +599,6 @@ public class PhotoPicker {
     private void finishWithResult() {
         ActivityStack.removeActivity(NewPhotoActivity.class);
         ActivityStack.removeActivity(NewCameraActivity.class);
-        ActivityStack.removeActivity(NewViewVideoActivity.class);
-        ActivityStack.removeActivity(NewPublishEditPhotoActivity.class);
-        ActivityStack.removeActivity(NewPublishEditVideoActivity.class);
-        ActivityStack.removeActivity(NewFilePhotoSeeSelectedActivity.class);
-        ActivityStack.removeActivity(NewViewVideoActivity.class);
-        ActivityStack.removeActivity(NewEditVideoActivity.class);
-        ActivityStack.removeActivity(NewCropImageActivity.class);
-        ActivityStack.removeActivity(NewEditPicListActivity.class);
         resultCallback.onResult(selectedFiles);
     }
      /**
@@ -798,9 +782,9 @@ public class PhotoPicker {
             @Override
             public void run() {
                 finishedCount++;
-                AppLogger.getInstance().info("图片/视频处理成功==> onNext");
+                LogUtil.log("PhotoPicker", "图片/视频处理成功==> onNext");
                     if (finishedCount == selectedFiles.size()) {
-                        Logger.log("处理视频图片成功"+processed.toString());
+                        LogUtil.log("PhotoPicker", "处理视频图片成功"+processed.toString());
                         for(FileEntity f: selectedFiles){
                             if(hasPosition){
                                 f.setNeedQiNiuKey(true);

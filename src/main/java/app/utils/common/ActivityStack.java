@@ -54,4 +54,15 @@ public class ActivityStack {
     public static Activity getCurrentActivity() {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
     }
+
+    /**
+     * Finishes every activity of that class.
+     */
+    public static void removeActivity(Class<? extends Activity> type) {
+        for (Activity activity : new ArrayList<>(activities)) {
+            if (activity.getClass() == type) {
+                activity.finish();
+            }
+        }
+    }
 }

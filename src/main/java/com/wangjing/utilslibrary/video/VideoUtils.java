@@ -3,9 +3,12 @@ package com.wangjing.utilslibrary.video;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.util.Pair;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -36,6 +39,55 @@ public class VideoUtils {
         } catch (Exception e) {
             callback.onFail();
         }
+    }
+
+    /** The video's width and height, as it is shown (rotation applied). */
+    public static Pair<Integer, Integer> getVideoSize(String path) {
+        MediaMetadataRetriever retriever = retriever(path);
+        try {
+            int width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            int height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            String rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            boolean turned = "90".equals(rotation) || "270".equals(rotation);
+            return turned ? new Pair<>(height, width) : new Pair<>(width, height);
+        } finally {
+            release(retriever);
+        }
+    }
+
+    public static Bitmap getFirstFrame(String path) {
+        MediaMetadataRetriever retriever = retriever(path);
+        try {
+            return retriever.getFrameAtTime(0);
+        } finally {
+            release(retriever);
+        }
+    }
+
+    /** The length in milliseconds, 0 when it can't be read. */
+    public static long getDuration(String path) {
+        MediaMetadataRetriever retriever = retriever(path);
+        try {
+            return Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } catch (NumberFormatException e) {
+            return 0;
+        } finally {
+            release(retriever);
+        }
+    }
+
+    private static void release(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static MediaMetadataRetriever retriever(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        retriever.setDataSource(path);
+        return retriever;
     }
 
     public interface SaveCallback {

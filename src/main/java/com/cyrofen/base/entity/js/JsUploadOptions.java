@@ -1,0 +1,23 @@
+package com.cyrofen.base.entity.js;
+
+/**
+ * A web page's upload options: how many files, of which type (0 image, 1 video), with a camera
+ * cell or not.
+ */
+public class JsUploadOptions {
+    public int uploadNum;
+    public int uploadType;
+    public boolean showCamera;
+
+    public int getUploadNum() {
+        return uploadNum;
+    }
+
+    public int getUploadType() {
+        return uploadType;
+    }
+
+    public boolean isShowCamera() {
+        return showCamera;
+    }
+}

@@ -1,0 +1,6 @@
+package com.qianfan.qfim.qiniu.uploadtoken;
+
+/** Where an upload goes. */
+public enum Position {
+    FORUM, SIDE
+}
