@@ -181,6 +181,11 @@ public class PhotoPicker {
         return this;
     }
 
+    public PhotoPicker setShowPreview(boolean showPreview) {
+        this.showPreview = showPreview;
+        return this;
+    }
+
     public PhotoPicker setShowCamera(boolean showCamera) {
         this.showCamera = showCamera;
         return this;

@@ -28,6 +28,7 @@ import app.utils.common.image.ImageSize;
 
 import com.cyrofen.base.entity.photo.FileEntity;
 import com.cyrofen.base.wedgit.dialog.Custom2btnDialog;
+import com.eldania.forum.FastClick;
 import com.eldania.forum.MainTabActivity;
 import com.eldania.forum.R;
 import com.eldania.forum.Wait;
@@ -50,13 +51,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.common.util.ClickUtils;
 import stub.server.ForumServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,10 +73,7 @@ public class PhotoPickerTest {
         UserManager.getInstance().signIn(100, "reader", "13800000000", null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         host = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        // The fast-click guard keeps its last click across tests while Robolectric's clock restarts.
-        Field lastClick = ClickUtils.class.getDeclaredField("lastClick");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, Long.MIN_VALUE / 2);
+        FastClick.reset();
     }
 
     @After

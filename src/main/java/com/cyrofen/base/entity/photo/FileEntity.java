@@ -37,6 +37,14 @@ public class FileEntity {
         this.path = path;
     }
 
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
     public void setWidth(int width) {
         this.width = width;
     }
@@ -83,6 +91,10 @@ public class FileEntity {
 
     public void setUrlKey(String urlKey) {
         this.urlKey = urlKey;
+    }
+
+    public FileResponse getFileResponse() {
+        return fileResponse;
     }
 
     public void setFileResponse(FileResponse fileResponse) {

@@ -83,9 +83,10 @@ class VideoCommentAblumAdapter(private var context: Context) :
                     context, imageUrls, position,
                     object : GetDataListener<ArrayList<String>> {
                         override fun getData(data: ArrayList<String>?) {
-                            // Invoking this callback throws NotImplementedError; onPreviewClick's
-                            // catch only covers exceptions raised before the viewer returns.
-                            TODO("Not yet implemented")
+                            // The viewer hands back the photos left after its deletions.
+                            filterEntities(1, data)
+                            notifyDataSetChanged()
+                            mDeleteClistener()
                         }
                     })
             }
@@ -129,7 +130,7 @@ class VideoCommentAblumAdapter(private var context: Context) :
         // Runs even when the path is empty.
         MediaPathUtils.check(context, path)
         if (!StringUtils.isEmpty(path)) {
-            ImageLoader.instance.load(h.attachView, path)
+            ImageLoader.load(h.attachView, path)
             if (path.endsWith(".mp4")) {
                 h.centerView.visibility = View.VISIBLE
                 if (path.endsWith("comp.mp4")) {

@@ -42,21 +42,21 @@ import app.api.SideApi
 import app.photo.picker.PhotoPicker
 import app.forum.common.event.my.ContactsInfo
 
-import app.base.core.location.LocationCallback
-import app.base.core.location.LocationHelperProvider
-import app.base.core.callback.HttpResponseCallback
-import app.base.core.statistics.ReplyStatisticsManager
-import app.base.core.util.DeviceInfo
-import app.base.core.util.config.UserConfig
-import app.base.core.widget.dialog.ProgressDialogFactory
-import app.library.user.account.AccountManager
-import app.library.user.at.AtUserEntity
+import app.base.common.location.LocationCallback
+import app.base.common.location.LocationHelper
+import lib.base.core.callback.HttpResponseCallback
+import app.base.common.record.ReplyRecordManager
+import app.base.common.util.DeviceUtils
+import app.base.user.manager.UserManager
+import app.base.common.widget.dialog.ProgressDialogHelper
+import app.base.user.entity.AtEntity
 import app.library.http.HttpManager
-import app.library.utils.ClickUtils
-import app.library.utils.DisplayUtils
-import app.library.utils.KeyboardUtils
-import app.library.utils.StringUtils
-import app.forum.common.router.RouterUtils
+import lib.common.util.ClickUtils
+import lib.base.utils.DisplayUtils
+import common.base.utils.DensityUtils
+import app.library.util.KeyboardUtils
+import lib.common.util.StringUtils
+import lib.forum.core.jump.JumpUtils
 
 import retrofit2.Call
 
@@ -126,7 +126,7 @@ class VideoCommentView : DialogFragment(), View.OnClickListener {
         // permission prompt is made here.
         if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context!!, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
         ) {
-            LocationHelperProvider.getInstance().locate(
+            LocationHelper.getInstance().locate(
                 context!!,
                 object : LocationCallback {
                     override fun locationSuccess(resultEntity: LocationResultEntity) {
@@ -176,7 +176,7 @@ class VideoCommentView : DialogFragment(), View.OnClickListener {
 
     private fun showProgress(message: String) {
         if (progressDialog == null) {
-            progressDialog = ProgressDialogFactory.create(context)
+            progressDialog = ProgressDialogHelper.create(context)
             progressDialog?.setProgressStyle(ProgressDialog.STYLE_SPINNER)
         }
         progressDialog?.setMessage(message)
@@ -262,7 +262,7 @@ class VideoCommentView : DialogFragment(), View.OnClickListener {
                 // the check is off, one change is skipped and the check is turned back on.
                 if (atCheckEnabled) {
                     if (!StringUtils.isEmpty(input) && start >= 0 && start < (getCommentEditText()?.text?.length ?: 0) && input[start] == atSymbol && count == 1) {
-                        RouterUtils.openContactsPicker(context, "listvideo")
+                        JumpUtils.jumpToAtUser(context, "listvideo")
                     }
                 } else {
                     atCheckEnabled = true
@@ -309,8 +309,8 @@ class VideoCommentView : DialogFragment(), View.OnClickListener {
         // them unchanged.
         paiReplyParmerEntity.lat = latitude
         paiReplyParmerEntity.lng = longitude
-        paiReplyParmerEntity.mac = DeviceInfo.getMacAddress()
-        paiReplyParmerEntity.device = DeviceInfo.getDeviceName()
+        paiReplyParmerEntity.mac = DeviceUtils.getMacAddress()
+        paiReplyParmerEntity.device = DeviceUtils.getDeviceName()
         paiReplyParmerEntity.net = MyApplication.getNetworkName()
         paiReplyParmerEntity.product_code = "541"
         HttpManager.getInstance().create(SideApi::class.java)
@@ -348,7 +348,7 @@ class VideoCommentView : DialogFragment(), View.OnClickListener {
                     Toast.makeText(context, "发送成功", Toast.LENGTH_SHORT).show()
                     // The statistics report and the listener must run before clearInput, because
                     // the report reads the edit text and clearInput empties it.
-                    ReplyStatisticsManager.Holder.get().reportReply(AccountManager.getInstance().getUserId().toString(), sideId.toString(), paiTitle, getCommentEditText()?.getAbbContent()?.trim())
+                    ReplyRecordManager.getInstance().saveReply(UserManager.getInstance().getUid().toString(), sideId.toString(), paiTitle, getCommentEditText()?.getAbbContent()?.trim())
                     replyListener(entity?.data)
                     dismiss()
                     // replyId and sideId go back to 0, so the next showFragment records 0 as
@@ -379,7 +379,7 @@ class VideoCommentView : DialogFragment(), View.OnClickListener {
                     isExpanded = true
                     commentEditText?.maxLines = 13
                     val layoutParams = commentEditText?.layoutParams
-                    layoutParams?.height = DisplayUtils.dp2px(context, 230f)
+                    layoutParams?.height = DensityUtils.dp2px(context, 230f)
                     commentEditText?.layoutParams = layoutParams
                     binding.h.setImageResource(R.mipmap.ic_noexpand)
                 } else {
@@ -420,7 +420,7 @@ class VideoCommentView : DialogFragment(), View.OnClickListener {
                     .openPicker { onVideoPicked(it) }
             }
             R.id.iv_at_comment_layout -> {
-                RouterUtils.openContactsPicker(context, "listvideo")
+                JumpUtils.jumpToAtUser(context, "listvideo")
             }
             R.id.layout_anonymous_comment_layout -> {
             }
@@ -457,10 +457,10 @@ class VideoCommentView : DialogFragment(), View.OnClickListener {
         MyApplication.getBus().register(this)
         commentEditText = v.findViewById(R.id.et_comment_layout)
         screenHeight = DisplayUtils.getScreenHeight(context as Activity)
-        if (TextUtils.isEmpty(UserConfig.getInstance().getNickname())) {
+        if (TextUtils.isEmpty(UserManager.getInstance().getUserName())) {
             commentEditText?.hint = " 2131755899"
         } else {
-            commentEditText?.hint = " " + UserConfig.getInstance().getNickname()
+            commentEditText?.hint = " " + UserManager.getInstance().getUserName()
         }
         return v
     }
@@ -486,10 +486,10 @@ class VideoCommentView : DialogFragment(), View.OnClickListener {
                     commentEditText?.text?.delete(index, index + 1)
                 }
             }
-            val entity = AtUserEntity()
+            val entity = AtEntity()
             entity.setSymbol(atSymbol.toString())
-            entity.setNickname(event.getUserInfo().getNickname())
-            entity.setUserId(event.getUserInfo().getUser_id())
+            entity.setNickname(event.getDetails().getNickname())
+            entity.setUserId(event.getDetails().getUser_id())
             binding.e.setObject(entity)
             // The keyboard is reopened after the contact is inserted, once the returning screen
             // has settled.
