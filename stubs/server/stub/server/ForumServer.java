@@ -51,6 +51,10 @@ public class ForumServer {
     public final Set<String> tokens = new HashSet<>();
     /** The positions (FORUM, SIDE) that files may be uploaded to. */
     public final Set<String> uploadPositions = new HashSet<>(Set.of("FORUM", "SIDE"));
+    /** Why the signed-in member may not post, by forbid type (none: allowed). */
+    public final Map<String, String> forbidReasons = new HashMap<>();
+    /** Words the site filters out of replies. */
+    public final Set<String> filteredWords = new HashSet<>();
     /** The replies the server took, in order, each as the fields the app sent. */
     public final List<Map<String, String>> replies = new ArrayList<>();
 
@@ -122,6 +126,18 @@ public class ForumServer {
                     break;
                 case "side/reply":
                     answer = replySide(params);
+                    break;
+                case "forum/reply-thread":
+                    replies.add(params);
+                    answer = envelope(200, 0, "ok", Map.of("tips", "回复成功"));
+                    break;
+                case "user/is-forbid":
+                    String reason = forbidReasons.get(params.getOrDefault("type", ""));
+                    answer = envelope(200, 0, "ok", Map.of("is_forbid", reason == null ? 0 : 1, "forbid_reason", reason == null ? "" : reason));
+                    break;
+                case "site/check-filter":
+                    boolean filtered = filteredWords.stream().anyMatch(params.getOrDefault("content", "")::contains);
+                    answer = envelope(200, 0, "ok", Map.of("has_filter", filtered ? 1 : 0));
                     break;
                 case "reward/reward-video-ad":
                     answer = rewardVideoAd(Integer.parseInt(params.get("type")));

@@ -5,11 +5,16 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.base.util.AppContextHolder;
 import app.utils.common.ActivityStack;
 import de.greenrobot.event.EventBus;
 
 public class MyApplication extends Application {
+
+    private static final List<String> allImageList = new ArrayList<>();
 
     @Override
     public void onCreate() {
@@ -32,5 +37,12 @@ public class MyApplication extends Application {
         ConnectivityManager manager = (ConnectivityManager) AppContextHolder.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info == null || !info.isConnected() ? "" : info.getTypeName();
+    }
+
+    /**
+     * The images picked for the post being written, shared by its pages.
+     */
+    public static List<String> getAllImageList() {
+        return allImageList;
     }
 }

@@ -1,13 +1,18 @@
 package app.base.common.location;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 
 import com.cyrofen.base.entity.LocationResultEntity;
 
+import java.util.List;
+
 /**
- * Reports the device's last known location: the newest fix any provider holds.
+ * Reports the device's last known location: the newest fix any provider holds, with its address
+ * when the platform's geocoder knows it (else empty).
  */
 public class LocationHelper {
 
@@ -34,7 +39,16 @@ public class LocationHelper {
         if (best == null) {
             callback.locationError("no location");
         } else {
-            callback.locationSuccess(new LocationResultEntity(best.getLatitude(), best.getLongitude()));
+            String address = "";
+            try {
+                List<Address> found = new Geocoder(context).getFromLocation(best.getLatitude(), best.getLongitude(), 1);
+                if (found != null && !found.isEmpty()) {
+                    address = found.get(0).getAddressLine(0);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            callback.locationSuccess(new LocationResultEntity(best.getLatitude(), best.getLongitude(), address));
         }
     }
 }

@@ -4,10 +4,12 @@ public class LocationResultEntity {
 
     private final double latitude;
     private final double longitude;
+    private final String address;
 
-    public LocationResultEntity(double latitude, double longitude) {
+    public LocationResultEntity(double latitude, double longitude, String address) {
         this.latitude = latitude;
         this.longitude = longitude;
+        this.address = address;
     }
 
     public double getLatitude() {
@@ -16,5 +18,9 @@ public class LocationResultEntity {
 
     public double getLongitude() {
         return longitude;
+    }
+
+    public String getAddress() {
+        return address;
     }
 }

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 
 import common.base.utils.DensityUtils
-import common.base.utils.LogUtils
+import app.base.util.LogUtil
 
 //先新建一个类继承于View
 class JsReplyProgressBar
@@ -53,7 +53,7 @@ class JsReplyProgressBar
         )
         // 进度百分比换算成圆弧角度
         val degree = mProgress.toFloat() / 100 * 360
-        LogUtils.log("JsReplyProgressBar: degree$degree  progress$mProgress" )
+        LogUtil.log("JsReplyProgressBar", "degree$degree  progress$mProgress")
         // The arc starts at -90 degrees (twelve o'clock) and sweeps clockwise by degree without
         // joining the centre.
         canvas?.drawArc(

@@ -70,10 +70,9 @@ import com.eldania.forum.entity.HasFilterEntity;
 import com.eldania.forum.wedgit.PasteEditText;
 import com.eldania.forum.wedgit.ReplyEmojiPagerAdapter;
 
-import app.base.common.AppConstants;
 import app.api.ForumApi;
 import app.api.UserApi;
-import app.base.common.http.HttpResponseCallback;
+import lib.base.core.callback.HttpResponseCallback;
 import app.base.common.js.JsCallbackHelper;
 import app.base.common.location.LocationCallback;
 import app.base.common.location.LocationHelper;
@@ -88,20 +87,21 @@ import app.forum.main.event.js.ReplyJsResultEvent;
 import app.forum.common.event.js.ReplyJsEvent;
 import app.photo.picker.PhotoPicker;
 import app.photo.picker.ResultCallback;
-import app.forum.main.util.JumpUtils;
+import lib.forum.core.jump.JumpUtils;
 import app.forum.main.util.VideoConfigUtils;
-import app.image.loader.ImageLoader;
-import app.library.core.mention.MentionObject;
-import app.library.core.user.UserManager;
+import lib.image.loader.ImageLoader;
+import app.base.user.entity.AtEntity;
+import app.base.user.manager.UserManager;
 import app.library.http.HttpManager;
 import app.library.js.JsCallbackListener;
-import app.library.util.ActivityUtils;
-import app.library.util.DensityUtils;
+import app.utils.common.ActivityStack;
+import common.base.utils.DensityUtils;
 import app.library.util.KeyboardUtils;
-import app.library.util.LogUtils;
-import app.library.util.StringUtils;
-import app.library.util.ThreadPoolUtils;
-import app.library.util.image.ImageCompressUtils;
+import app.base.util.LogUtil;
+import lib.common.util.StringUtils;
+import app.utils.common.Worker;
+import app.utils.common.image.ImageCompressor;
+import app.forum.core.AppConfig;
 import org.jetbrains.annotations.NotNull;
 import retrofit2.Call;
 
@@ -164,7 +164,7 @@ public class JsReplyView extends DialogFragment {
     private Runnable showKeyboardTask = new Runnable() {
         @Override
         public void run() {
-            KeyboardUtils.showKeyboard(etReply);
+            KeyboardUtils.showSoftInput(etReply);
         }
     };
 
@@ -222,7 +222,7 @@ public class JsReplyView extends DialogFragment {
             // Rows with no upload task (no entry in the map) get no status overlay and are not
             // bound for progress updates.
             final UploadTask task = uploadTasks.get(entity);
-            ImageLoader.INSTANCE.loadImage(ivAttach, entity.getPath());
+            ImageLoader.INSTANCE.load(ivAttach, entity.getPath());
 
             if (task != null) {
                 switch (task.uploadState) {
@@ -478,7 +478,7 @@ public class JsReplyView extends DialogFragment {
 
         @Override
         public void onSuccess(@NotNull QiNiuMediaInfoEntity info) {
-            LogUtils.d("jsReplyView :onSuccess");
+            LogUtil.log("JsReplyView", "jsReplyView :onSuccess");
             if (itemView != null) {
                 ImageView imvCenter = itemView.getView(R.id.imv_center);
                 JsReplyProgressBar progressBar = itemView.getView(R.id.progressBar);
@@ -504,7 +504,7 @@ public class JsReplyView extends DialogFragment {
 
         @Override
         public void onFailure(@NotNull String errMsg) {
-            LogUtils.d("jsReplyView :onFailure");
+            LogUtil.log("JsReplyView", "jsReplyView :onFailure");
             if (itemView != null) {
                 ImageView imvCenter = itemView.getView(R.id.imv_center);
                 JsReplyProgressBar progressBar = itemView.getView(R.id.progressBar);
@@ -525,7 +525,7 @@ public class JsReplyView extends DialogFragment {
 
         @Override
         public void onProgress(int progress) {
-            LogUtils.d("jsReplyView :progress-->" + progress);
+            LogUtil.log("JsReplyView", "jsReplyView :progress-->" + progress);
 
             if (itemView != null) {
                 ImageView imvCenter = itemView.getView(R.id.imv_center);
@@ -622,9 +622,9 @@ public class JsReplyView extends DialogFragment {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                     if(!hasFocus){
-                        KeyboardUtils.hideKeyboard(etReply);
+                        KeyboardUtils.hideSoftInput(etReply);
                     }else {
-                        KeyboardUtils.showKeyboard(etReply);
+                        KeyboardUtils.showSoftInput(etReply);
                     }
             }
         });
@@ -656,10 +656,10 @@ public class JsReplyView extends DialogFragment {
                 //表情面板和软键盘切换
                 if (RlEmojiRoot.getVisibility() == View.VISIBLE) {
                     RlEmojiRoot.setVisibility(View.GONE);
-                    KeyboardUtils.showKeyboard(etReply);
+                    KeyboardUtils.showSoftInput(etReply);
                 } else {
                     RlEmojiRoot.setVisibility(View.VISIBLE);
-                    KeyboardUtils.hideKeyboard(etReply);
+                    KeyboardUtils.hideSoftInput(etReply);
                 }
             }
         });
@@ -672,7 +672,7 @@ public class JsReplyView extends DialogFragment {
         if (replyConfig.isNeedPosition() && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
-            LocationHelper.getInstance().startLocation(ActivityUtils.getTopActivity(), new LocationCallback() {
+            LocationHelper.getInstance().locate(ActivityStack.getCurrentActivity(), new LocationCallback() {
                 @Override
                 public void locationSuccess(LocationResultEntity locationResultEntity) {
                     latitude = "" + locationResultEntity.getLatitude();
@@ -758,7 +758,7 @@ public class JsReplyView extends DialogFragment {
                 picker.openPicker(new ResultCallback() {
                     @Override
                     public void onResult(List<FileEntity> result) {
-                        LogUtils.d("jsReply image-->" + result.toString());
+                        LogUtil.log("JsReplyView", "jsReply image-->" + result.toString());
                         addAttachments(result);
                     }
                 });
@@ -776,7 +776,7 @@ public class JsReplyView extends DialogFragment {
                         .setShowCamera(replyConfig.getOptions().isShowCamera()).openPicker(new ResultCallback() {
                     @Override
                     public void onResult(List<FileEntity> result) {
-                        LogUtils.d("jsReply video-->" + result.toString());
+                        LogUtil.log("JsReplyView", "jsReply video-->" + result.toString());
                         addAttachments(result);
                     }
                 });
@@ -1213,13 +1213,13 @@ public class JsReplyView extends DialogFragment {
     //上传附件,图片先压缩再上传
     private void uploadFile(FileEntity entity, UploadCallback callback) {
         if (entity.getType() == 0) {
-            ThreadPoolUtils.INSTANCE.execute(new Runnable() {
+            Worker.INSTANCE.execute(new Runnable() {
                 @Override
                 public void run() {
                     JsUploadOptions options = replyConfig.getOptions();
                     // With no options, quality defaults to 80 and max size defaults to 0.
                     int compressOption = options == null ? 80 : options.getCompressOption();
-                    String imgPath = ImageCompressUtils.compress(entity.getPath(), AppConstants.COMPRESS_DIR, compressOption, options == null ? 0 : options.getPicMaxSize());
+                    String imgPath = ImageCompressor.compress(entity.getPath(), AppConfig.compressDir, compressOption, options == null ? 0 : options.getPicMaxSize(), false);
                     // The compressed image is uploaded from the main thread via tvSend.post. The
                     // progress bar is set to 50 at that point to mark compression as done.
                     tvSend.post(new Runnable() {
@@ -1243,7 +1243,7 @@ public class JsReplyView extends DialogFragment {
         } else {
             // Videos are not compressed. The background hop only posts the upload back to the main
             // thread.
-            ThreadPoolUtils.INSTANCE.execute(new Runnable() {
+            Worker.INSTANCE.execute(new Runnable() {
                 @Override
                 public void run() {
                     tvSend.post(new Runnable() {
@@ -1338,8 +1338,8 @@ public class JsReplyView extends DialogFragment {
             public void dismiss() {
                 // The keyboard is hidden both from the edit text and from the top activity's
                 // focused view, so it does not stay open after the dialog closes.
-                KeyboardUtils.hideKeyboard(etReply);
-                hideKeyboard(ActivityUtils.getTopActivity());
+                KeyboardUtils.hideSoftInput(etReply);
+                hideKeyboard(ActivityStack.getCurrentActivity());
                 super.dismiss();
             }
         };
@@ -1428,8 +1428,8 @@ public class JsReplyView extends DialogFragment {
             if (at_index >= 0 && at_index < content.length() && content.charAt(at_index) == '@') {
                 etReply.getText().delete(at_index, at_index + 1);
             }
-            MentionObject mentionObject = new MentionObject();
-            mentionObject.setPrefix("@");
+            AtEntity mentionObject = new AtEntity();
+            mentionObject.setSymbol("@");
             mentionObject.setNickname(contactsInfo.getDetails().getNickname());
             mentionObject.setUserId(contactsInfo.getDetails().getUser_id());
             etReply.setObject(mentionObject);

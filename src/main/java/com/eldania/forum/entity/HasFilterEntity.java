@@ -1,0 +1,5 @@
+package com.eldania.forum.entity;
+
+public class HasFilterEntity {
+    public int has_filter;
+}
