@@ -9,9 +9,9 @@ import com.alibaba.baichuan.trade.biz.context.AlibcTradeContext;
 import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
 
 import sdk.client.commerce.core.biz.ActionHandler;
-import sdk.client.commerce.core.common.util.SdkLogger;
 import sdk.client.commerce.trade.adapter.convert.TradeParamConverter;
 import app.model.TradeParams;
+import app.sdk.log.SdkLogger;
 
 /**
  * 推窗处理

@@ -9,9 +9,9 @@ import app.sdk.config.SdkGlobals;
 import app.webview.config.store.ConfigStore;
 import app.webview.config.url.callback.ConfCodeCallback;
 import app.webview.config.url.callback.MatchCallback;
-import app.webview.config.url.callback.PromptRequest;
 import app.webview.config.url.match.UrlInfo;
 import app.webview.config.url.match.UrlRuleMatcher;
+import app.webview.prompt.PromptRequest;
 
 import java.util.ArrayList;
 import java.util.List;
