@@ -4,11 +4,12 @@ import android.text.TextUtils;
 
 import app.login.LoginCallback;
 import app.login.LoginManager;
-import auth.sdk.LoginSession;
+import auth.sdk.session.LoginSession;
 import bridge.core.BridgeCallback;
 import bridge.core.BridgeResponse;
+import bridge.core.plugin.BaseBridge;
 
-public class LoginBridge extends BridgeBase {
+public class LoginBridge extends BaseBridge {
     public static String NAME = "AliBCLogin";
 
     private void checkLogin(BridgeCallback callback) {

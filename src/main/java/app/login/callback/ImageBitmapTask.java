@@ -5,7 +5,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.login.util.ImageLoader;
+import lib.image.loader.ImageLoader;
 import auth.sdk.callback.TypedCallback;
 import auth.sdk.config.StorageKeys;
 import auth.sdk.context.SdkContext;

@@ -7,6 +7,7 @@ import com.ali.auth.third.core.broadcast.LoginAction;
 
 import app.login.LoginEvent;
 import app.login.LoginRepository;
+import app.sdk.log.SdkLogger;
 import auth.sdk.callback.ResultCallback;
 import auth.sdk.context.SdkContext;
 import auth.sdk.error.ErrorMessage;
@@ -14,7 +15,6 @@ import auth.sdk.error.ErrorMessages;
 import auth.sdk.model.LoginData;
 import auth.sdk.model.Message;
 import auth.sdk.model.RpcResult;
-import auth.sdk.trace.SdkLogger;
 import auth.sdk.tracking.EventTracker;
 import auth.sdk.util.CommonUtils;
 import auth.sdk.util.ResourceUtils;

@@ -8,6 +8,7 @@ import com.ali.auth.third.ui.LoginActivity;
 
 import app.login.LoginEvent;
 import app.login.LoginRepository;
+import app.sdk.log.SdkLogger;
 import app.login.session.cache.SessionStore;
 import app.ui.login.LoginContext;
 import auth.sdk.callback.ResultCallback;
@@ -17,7 +18,6 @@ import auth.sdk.error.ErrorMessages;
 import auth.sdk.model.LoginData;
 import auth.sdk.model.Message;
 import auth.sdk.model.RpcResult;
-import auth.sdk.trace.SdkLogger;
 import auth.sdk.tracking.EventTracker;
 import auth.sdk.util.CommonUtils;
 

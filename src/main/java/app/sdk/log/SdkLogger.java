@@ -18,4 +18,8 @@ public class SdkLogger {
     public static void error(String tag, String message) {
         Log.e(tag, message);
     }
+
+    public static void logError(String tag, Object error, Throwable throwable) {
+        Log.e(tag, String.valueOf(error), throwable);
+    }
 }

@@ -42,6 +42,20 @@ object ImageLoader {
         }
     }
 
+    /**
+     * Decodes the image on the calling thread, scaled down while it stays at least width x height;
+     * extra is the caller's tag for the image and takes no part in decoding.
+     */
+    @JvmStatic
+    fun loadBitmap(url: String, width: Int, height: Int, extra: String?): Bitmap? {
+        val bitmap = decode(url) ?: return null
+        var scale = 1
+        while (bitmap.width / (scale * 2) >= width && bitmap.height / (scale * 2) >= height) {
+            scale *= 2
+        }
+        return if (scale == 1) bitmap else Bitmap.createScaledBitmap(bitmap, bitmap.width / scale, bitmap.height / scale, true)
+    }
+
     private fun decode(url: String?): Bitmap? {
         if (url.isNullOrEmpty()) {
             return null

@@ -4,14 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.alibaba.baichuan.trade.biz.context.AlibcTradeContext;
 import com.alibaba.baichuan.trade.biz.core.config.model.CodeDO;
 import com.alibaba.baichuan.trade.biz.core.config.model.ConfigDO;
+import com.ali.auth.third.ui.LoginActivity;
+import com.eldania.forum.Wait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +29,15 @@ import app.webview.bridge.UrlHandlerChain;
 import app.webview.config.store.ConfigStore;
 import app.webview.hook.WebViewHookRegistry;
 import bridge.core.plugin.BridgeManager;
+import bridge.handlers.LoginBridge;
 import bridge.handlers.WebViewBridge;
 import trade.adapter.PushWindowHandler;
 import trade.cache.TradeContextCache;
 
 /**
  * The web container example (not a test): plays the commerce SDK's web container, which is not
- * served, around the app's handlers and prints each answer. See the README.
+ * served, around the app's handlers (page params, push window, chrome events, sign-in) and prints
+ * each answer. See the README.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebContainerExample {
@@ -85,5 +91,24 @@ public class WebContainerExample {
         System.out.println("console message handled -> " + delegate.onConsoleMessage(new ConsoleMessage("page ready", "page.js", 1, ConsoleMessage.MessageLevel.LOG)));
         System.out.println("prompt bc://cart?id=1 handled -> " + delegate.onJsPrompt(webView, "https://shop.example", "bc://cart?id=1", "", (JsPromptResult) null));
         System.out.println("prompt other://x handled -> " + delegate.onJsPrompt(webView, "https://shop.example", "other://x", "", (JsPromptResult) null));
+
+        BridgeManager.registerBridge(LoginBridge.NAME, LoginBridge.class, true);
+        BridgeManager.call(webView, LoginBridge.NAME, "isLogin", "{}", "onLogin");
+        System.out.println("isLogin -> " + shadowOf(webView).getLastEvaluatedJavascript());
+        BridgeManager.call(webView, LoginBridge.NAME, "login", "{}", "onLogin");
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        for (String password : new String[]{"wrong", "buyer-pass"}) {
+            String before = shadowOf(webView).getLastEvaluatedJavascript();
+            ((EditText) form.getChildAt(0)).setText("buyer");
+            ((EditText) form.getChildAt(1)).setText(password);
+            form.getChildAt(2).performClick();
+            Wait.until(() -> !shadowOf(webView).getLastEvaluatedJavascript().equals(before));
+            System.out.println("login typed buyer/" + password + " -> " + shadowOf(webView).getLastEvaluatedJavascript());
+        }
+        BridgeManager.call(webView, LoginBridge.NAME, "isLogin", "{}", "onLogin");
+        System.out.println("isLogin -> " + shadowOf(webView).getLastEvaluatedJavascript());
+        BridgeManager.call(webView, LoginBridge.NAME, "logout", "{}", "onLogin");
+        System.out.println("logout -> " + shadowOf(webView).getLastEvaluatedJavascript());
     }
 }
