@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,12 +14,14 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 
 /**
- * Fragment base: inflates the layout r() names, binds its views, then runs u(). a_18 is the
- * host context.
+ * Fragment base: inflates the layout r() names (or, when useDefaultLayout is off, a frame holding
+ * what onCreateContentView gives), binds its views, then runs u(). a_18 is the host context.
  */
 public abstract class BaseFragment extends Fragment {
 
     protected Context a_18;
+
+    protected boolean useDefaultLayout = true;
 
     public abstract void u();
 
@@ -33,7 +36,23 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(r(), container, false);
+        if (useDefaultLayout) {
+            return inflater.inflate(r(), container, false);
+        }
+        FrameLayout root = new FrameLayout(inflater.getContext());
+        View content = onCreateContentView(inflater, root);
+        if (content != null) {
+            root.addView(content);
+        }
+        return root;
+    }
+
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
+
+    public int getLayoutID() {
+        return r();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.eldania.forum.entity.webview;
 
 import com.cyrofen.base.entity.infoflowmodule.InfoFlowForumExtEntity;
 
-import g.i0.i.z;
+import lib.common.util.StringUtils;
 
 /**
  * Values passed to the share and more-actions panel of a detail page. Each constructor fills only
@@ -131,11 +131,11 @@ public class LocalShareEntity {
     }
 
     /**
-     * Never returns null: when z.c reports the title as unusable, an empty string comes back
+     * Never returns null: when the title is empty or missing, an empty string comes back
      * instead, so callers can use the result directly.
      */
     public String gettTitle() {
-        if (z.c(tTitle)) {
+        if (StringUtils.isEmpty(tTitle)) {
             return "";
         }
         return tTitle;

@@ -14,7 +14,7 @@ import com.cyrofen.base.entity.pai.TopicEntity;
 import com.eldania.forum.MyApplication;
 import com.eldania.forum.R;
 
-import common.base.util.DensityUtil;
+import common.base.utils.DensityUtils;
 
 /**
  * Topic chip that toggles on click. Every selection change is posted on the app bus as a
@@ -46,7 +46,7 @@ public class TopicTextView extends TextView implements View.OnClickListener {
 
     public TopicTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setPadding(DensityUtil.dp2px(getContext(), 12.0F), DensityUtil.dp2px(getContext(), 7.0F), DensityUtil.dp2px(getContext(), 12.0F), DensityUtil.dp2px(getContext(), 7.0F));
+        setPadding(DensityUtils.dp2px(getContext(), 12.0F), DensityUtils.dp2px(getContext(), 7.0F), DensityUtils.dp2px(getContext(), 12.0F), DensityUtils.dp2px(getContext(), 7.0F));
         setTextColor(Color.parseColor("#666666"));
         setBackgroundResource(R.drawable.topic_bg_unselected);
         setTextSize(14.0F);

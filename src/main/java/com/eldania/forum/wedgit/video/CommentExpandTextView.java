@@ -24,7 +24,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.eldania.forum.R;
 
-import common.base.util.LogUtil;
+import app.base.util.LogUtil;
 
 /**
  * Shows rawText cut to maxLines with an ellipsis and a clickable expand label. When expanded it

@@ -1,0 +1,5 @@
+package app.ads;
+
+/** Gets the ad provider's novel data. */
+public interface NovelCallback<T> {
+}

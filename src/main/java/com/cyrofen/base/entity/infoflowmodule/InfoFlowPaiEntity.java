@@ -1,0 +1,4 @@
+package com.cyrofen.base.entity.infoflowmodule;
+
+public class InfoFlowPaiEntity {
+}

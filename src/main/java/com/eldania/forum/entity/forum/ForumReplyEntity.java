@@ -1,0 +1,4 @@
+package com.eldania.forum.entity.forum;
+
+public class ForumReplyEntity {
+}

@@ -1,0 +1,5 @@
+package trade.base.model.error;
+
+/** Why a trade call failed. */
+public class TradeError {
+}
