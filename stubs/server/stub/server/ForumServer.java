@@ -47,6 +47,8 @@ public class ForumServer {
     public final Map<String, byte[]> files = new HashMap<>();
     /** The nonces handed out with reward-video ads, in order. */
     public final List<String> nonces = new ArrayList<>();
+    /** The site configuration init/start answers (the matchmaker's account and QR image path). */
+    public final Map<String, String> site = new HashMap<>();
     /** The upload tokens handed out. */
     public final Set<String> tokens = new HashSet<>();
     /** The positions (FORUM, SIDE) that files may be uploaded to. */
@@ -67,6 +69,8 @@ public class ForumServer {
             users.put(id, "member" + id);
         }
         files.put("site/matchmaker-qr.png", squarePng(0x1B5E20));
+        site.put("matchmaker_wechat", "eldania_hongniang");
+        site.put("matchmaker_qr", "site/matchmaker-qr.png");
         rewardAds.put(1, "reward_video_1001");
         rewardAds.put(2, "reward_video_2002");
     }
@@ -120,6 +124,9 @@ public class ForumServer {
                     break;
                 case "upload/token":
                     answer = uploadToken(params.get("position"));
+                    break;
+                case "init/start":
+                    answer = envelope(200, 0, "ok", new HashMap<>(site));
                     break;
                 case "user/my-friends":
                     answer = myFriends(Integer.parseInt(params.get("page")));

@@ -11,6 +11,7 @@ import java.util.List;
 import app.base.util.AppContextHolder;
 import app.utils.common.ActivityStack;
 import de.greenrobot.event.EventBus;
+import f6.c_2;
 
 public class MyApplication extends Application {
 
@@ -21,6 +22,7 @@ public class MyApplication extends Application {
         super.onCreate();
         AppContextHolder.setContext(this);
         ActivityStack.register(this);
+        c_2.U().load();
     }
 
     /**

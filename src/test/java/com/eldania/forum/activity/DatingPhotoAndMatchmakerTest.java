@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import f6.c_2;
 import stub.server.ForumServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,21 +63,29 @@ public class DatingPhotoAndMatchmakerTest {
     }
 
     @Test
-    public void theMatchmakerShowsTheAccountAndTheQrWhoseLongPressOpensIt() throws Exception {
+    public void theMatchmakerShowsTheSitesAccountAndQrWhoseLongPressOpensIt() throws Exception {
         ForumServer server = ForumServer.start();
         HttpManager.setBaseUrl(server.url());
-        Activity activity = Robolectric.buildActivity(MatchmakerActivity.class).setup().get();
-        assertEquals("微信号：eldania_hongniang", ((TextView) activity.findViewById(R.id.tv_account)).getText().toString());
-        ImageView qr = activity.findViewById(R.id.imv_qr);
-        Wait.until(() -> qr.getDrawable() instanceof BitmapDrawable);
+        server.files.put("site/other-qr.png", server.files.get("site/matchmaker-qr.png"));
+        // The app loads the site configuration at its start; here it starts again against the stand-in.
+        for (String account : new String[]{"eldania_hongniang", "eldania_matchmaker2"}) {
+            server.site.put("matchmaker_wechat", account);
+            server.site.put("matchmaker_qr", account.endsWith("2") ? "site/other-qr.png" : "site/matchmaker-qr.png");
+            c_2.U().load();
+            Wait.until(() -> c_2.U().h0().equals(account));
+            Activity activity = Robolectric.buildActivity(MatchmakerActivity.class).setup().get();
+            assertEquals("微信号：" + account, ((TextView) activity.findViewById(R.id.tv_account)).getText().toString());
+            ImageView qr = activity.findViewById(R.id.imv_qr);
+            Wait.until(() -> qr.getDrawable() instanceof BitmapDrawable);
 
-        qr.performLongClick();
-        ImageView large = ShadowDialog.getLatestDialog().getWindow().getDecorView()
-                .findViewWithTag(server.url() + "site/matchmaker-qr.png");
-        Wait.until(() -> large.getDrawable() instanceof BitmapDrawable);
+            qr.performLongClick();
+            ImageView large = ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                    .findViewWithTag(server.url() + server.site.get("matchmaker_qr"));
+            Wait.until(() -> large.getDrawable() instanceof BitmapDrawable);
 
-        activity.findViewById(R.id.tv_close).performClick();
-        assertTrue(activity.isFinishing());
+            activity.findViewById(R.id.tv_close).performClick();
+            assertTrue(activity.isFinishing());
+        }
         server.stop();
     }
 

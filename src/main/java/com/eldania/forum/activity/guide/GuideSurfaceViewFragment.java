@@ -87,13 +87,15 @@ public class GuideSurfaceViewFragment extends BaseFragment implements SurfaceHol
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Each time the page becomes visible, playback is stopped and started again. Leaving the
-        // page disables the tap again. The null checks cover a hint that arrives before u() has
-        // built the player or bound the view.
+        // Each time the page becomes visible, the clip plays again from its start (pause and seek:
+        // a stopped player would need preparing again before start). Leaving the page disables
+        // the tap again. The null checks cover a hint that arrives before u() has built the player
+        // or bound the view.
         if (getUserVisibleHint()) {
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
+                    mediaPlayer.pause();
+                    mediaPlayer.seekTo(0);
                 }
                 mediaPlayer.start();
             }

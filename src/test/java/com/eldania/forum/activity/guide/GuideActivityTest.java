@@ -70,6 +70,32 @@ public class GuideActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void comingBackToTheVideoPageMidClipPlaysItAgainFromTheStart() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.eldania.forum/2131689472"),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Activity activity = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        GuideSurfaceViewFragment page = (GuideSurfaceViewFragment) ((GuideAdapter) pager.getAdapter()).getItem(1);
+        MediaPlayer player = player(page);
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        for (SurfaceHolder.Callback callback : shadowOf(page.surfaceView).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(page.surfaceView.getHolder());
+        }
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(player).setCurrentPosition(500);
+        pager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(player.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+        assertTrue(player.getCurrentPosition() < 500);
+        assertFalse(page.surfaceView.isEnabled());
+    }
+
     /** A finger's tap: a disabled view takes the touch without a click. */
     private static void tap(View view) {
         long now = SystemClock.uptimeMillis();
