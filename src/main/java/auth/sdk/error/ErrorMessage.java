@@ -1,12 +1,14 @@
 package auth.sdk.error;
 
-public class ErrorMessage {
-    public final int code;
-    public final String message;
+import auth.sdk.model.Message;
+
+/**
+ * A failure code and its message (the SDK's Message, as its error paths name it).
+ */
+public class ErrorMessage extends Message {
 
     public ErrorMessage(int code, String message) {
-        this.code = code;
-        this.message = message;
+        super(code, message);
     }
 
     @Override

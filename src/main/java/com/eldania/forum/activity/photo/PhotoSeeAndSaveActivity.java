@@ -8,15 +8,12 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cyrofen.base.entity.AttachesEntity;
@@ -24,9 +21,9 @@ import com.eldania.forum.R;
 import com.eldania.forum.base.BaseActivity;
 
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
-import lib.image.loader.ImageLoader;
 
 /**
  * Pages through "photo_list" from "position"; with "show_num" it shows "n/total", with "show_save"
@@ -39,32 +36,11 @@ public class PhotoSeeAndSaveActivity extends BaseActivity {
         List<AttachesEntity> photos = (List<AttachesEntity>) getIntent().getSerializableExtra("photo_list");
         ViewPager pager = new ViewPager(this);
         TextView number = new TextView(this);
-        pager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return photos.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-                return view == object;
-            }
-
-            @NonNull
-            @Override
-            public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                ImageView image = new ImageView(PhotoSeeAndSaveActivity.this);
-                image.setTag(R.id.photo_position, position);
-                ImageLoader.INSTANCE.load(image, photos.get(position).getBig_url());
-                container.addView(image);
-                return image;
-            }
-
-            @Override
-            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                container.removeView((View) object);
-            }
-        });
+        List<String> urls = new ArrayList<>();
+        for (AttachesEntity photo : photos) {
+            urls.add(photo.getBig_url());
+        }
+        pager.setAdapter(new PhotoPagerAdapter(urls));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

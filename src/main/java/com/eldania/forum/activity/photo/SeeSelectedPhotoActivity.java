@@ -3,15 +3,10 @@ package com.eldania.forum.activity.photo;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.eldania.forum.R;
@@ -19,8 +14,6 @@ import com.eldania.forum.base.BaseActivity;
 import com.eldania.forum.newforum.callback.GetDataListener;
 
 import java.util.ArrayList;
-
-import lib.image.loader.ImageLoader;
 
 /**
  * Pages through the selected photos, opened at one; delete drops the shown photo and hands the
@@ -43,36 +36,7 @@ public class SeeSelectedPhotoActivity extends BaseActivity {
     protected void init(@Nullable Bundle savedInstanceState) {
         photos = new ArrayList<>(getIntent().getStringArrayListExtra("photos"));
         ViewPager pager = new ViewPager(this);
-        pager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return photos.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-                return view == object;
-            }
-
-            @NonNull
-            @Override
-            public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                ImageView image = new ImageView(SeeSelectedPhotoActivity.this);
-                ImageLoader.INSTANCE.load(image, photos.get(position));
-                container.addView(image);
-                return image;
-            }
-
-            @Override
-            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                container.removeView((View) object);
-            }
-
-            @Override
-            public int getItemPosition(@NonNull Object object) {
-                return POSITION_NONE;
-            }
-        });
+        pager.setAdapter(new PhotoPagerAdapter(photos));
         pager.setCurrentItem(getIntent().getIntExtra("position", 0));
         Button delete = new Button(this);
         delete.setText(R.string.delete);
