@@ -1,13 +1,12 @@
 package auth.sdk.context;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import app.base.util.AppContextHolder;
+import app.utils.common.MainThread;
 import auth.sdk.CookieStore;
 import auth.sdk.session.SessionManager;
 
@@ -41,10 +40,8 @@ public class SdkContext {
     }
 
     public static class Executor {
-        private final Handler main = new Handler(Looper.getMainLooper());
-
         public void runOnMainThread(Runnable runnable) {
-            main.post(runnable);
+            MainThread.getInstance().post(runnable);
         }
     }
 }

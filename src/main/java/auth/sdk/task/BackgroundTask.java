@@ -1,14 +1,11 @@
 package auth.sdk.task;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import app.utils.common.Worker;
 
 /**
  * A task of the login SDK: start runs execute off the main thread; a throw goes to onError.
  */
 public abstract class BackgroundTask<P, Pr, R> {
-
-    private static final ExecutorService executor = Executors.newCachedThreadPool();
 
     public abstract R execute(P... params);
 
@@ -19,7 +16,7 @@ public abstract class BackgroundTask<P, Pr, R> {
 
     @SafeVarargs
     public final void start(P... params) {
-        executor.execute(() -> {
+        Worker.INSTANCE.execute(() -> {
             try {
                 execute(params);
             } catch (Throwable throwable) {
