@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
@@ -133,6 +134,16 @@ public class WebHandlersTest {
                 seen.add("client console " + message.message());
                 return false;
             }
+
+            @Override
+            public void onShowCustomView(View view, CustomViewCallback callback) {
+                seen.add("client show");
+            }
+
+            @Override
+            public void onHideCustomView() {
+                seen.add("client hide");
+            }
         });
 
         delegate.onReceivedTitle(webView, "Cart");
@@ -143,5 +154,10 @@ public class WebHandlersTest {
         assertEquals("chain bc://cart?id=1 7", seen.get(5));
         assertFalse(delegate.onJsPrompt(webView, "https://shop.example", "other://x", "", (JsPromptResult) null));
         assertEquals(6, seen.size());
+
+        // A page's full-screen view is hidden as it was shown.
+        delegate.onShowCustomView(new View(activity), null);
+        delegate.onHideCustomView();
+        assertEquals(List.of("client show", "client hide"), seen.subList(6, 8));
     }
 }

@@ -119,12 +119,12 @@ public class ChromeClientDelegate extends WebChromeClient {
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 
-    /**
-     * Left empty: neither the wrapped client nor the default implementation is told when the
-     * custom view is hidden, even though onShowCustomView is forwarded.
-     */
     public void onHideCustomView() {
+        if(this.clientRef != null && this.clientRef.get() != null) {
+            ((WebChromeClient)this.clientRef.get()).onHideCustomView();
+        }
 
+        super.onHideCustomView();
     }
 
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {

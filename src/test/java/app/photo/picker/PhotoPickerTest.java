@@ -99,6 +99,12 @@ public class PhotoPickerTest {
         image("a.png");
         image("b.png");
         image("c.png");
+        File clip = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "clip.mp4");
+        clip.getParentFile().mkdirs();
+        Files.write(clip.toPath(), new byte[]{0});
+        // A video picker lists the videos alone; a photo picker the pictures.
+        PhotoPicker.newInstance().setUploadType(1).setShowPhoto(false).setShowCamera(false).openPicker(result::addAll);
+        assertEquals(1, ((GridView) photoScreen(shadowOf(host).getNextStartedActivity()).findViewById(R.id.grid_photos)).getAdapter().getCount());
         PhotoPicker.newInstance().setPosition(Position.SIDE).setMaxCount(2).openPicker(result::addAll);
         NewPhotoActivity photos = photoScreen(shadowOf(host).getNextStartedActivity());
         GridView grid = photos.findViewById(R.id.grid_photos);
@@ -139,7 +145,7 @@ public class PhotoPickerTest {
     }
 
     @Test
-    public void refusedTokenToastsAndUploadsNothing() throws Exception {
+    public void refusedTokenToastsAndASecondConfirmSendsEachPickOnce() throws Exception {
         image("a.png");
         server.uploadPositions.clear();
         PhotoPicker.newInstance().setPosition(Position.SIDE).setShowCamera(false).resultCallback = result::addAll;
@@ -151,6 +157,12 @@ public class PhotoPickerTest {
         assertTrue(result.isEmpty());
         assertTrue(server.tokens.isEmpty());
         assertFalse(photos.isFinishing());
+
+        // Confirmed again once the token is given, the one pick goes once.
+        server.uploadPositions.add("SIDE");
+        photos.findViewById(R.id.btn_confirm).performClick();
+        Wait.until(() -> !result.isEmpty());
+        assertEquals(1, result.size());
     }
 
     @Test

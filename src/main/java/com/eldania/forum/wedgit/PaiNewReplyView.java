@@ -462,6 +462,7 @@ public class PaiNewReplyView extends DialogFragment {
         }
         if (previousReplyId != replyId) {
             etReply.setText("");
+            previousReplyId = replyId;
         }
 
         setupDialogWindow();

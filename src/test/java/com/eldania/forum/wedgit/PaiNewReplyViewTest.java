@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +52,7 @@ import stub.server.ForumServer;
 public class PaiNewReplyViewTest {
 
     private ForumServer server;
+    private ActivityController<MainTabActivity> controller;
     private MainTabActivity activity;
     private PaiNewReplyView view;
     private final List<PaiReplyCallBackEntity> published = new ArrayList<>();
@@ -60,7 +62,8 @@ public class PaiNewReplyViewTest {
         server = ForumServer.start();
         HttpManager.setBaseUrl(server.url());
         UserManager.getInstance().signIn(100, "reader", "13800000000", null);
-        activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        activity = controller.get();
         view = new PaiNewReplyView();
         view.setReplyCallback(published::add);
     }
@@ -86,7 +89,9 @@ public class PaiNewReplyViewTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
         server.followed.add(3);
 
-        open();
+        view.showWithName(activity.getSupportFragmentManager(), 7, 5521, "Sylvie", "");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("回复Sylvie", view.etReply.getHint().toString());
         assertTrue(view.etReply.hasFocus());
         assertEquals(View.GONE, view.RlEmojiRoot.getVisibility());
 
@@ -100,6 +105,8 @@ public class PaiNewReplyViewTest {
         assertEquals("member3", friends.getAdapter().getItem(0));
         friends.performItemClick(null, 0, 0);
         assertTrue(atUser.isFinishing());
+        // The dialog's screen comes back: the draft for the same comment stays.
+        controller.pause().stop().restart().resume();
         assertEquals("@member3 ", view.etReply.getText().toString());
         assertTrue(view.llSend.isEnabled());
 
@@ -116,6 +123,7 @@ public class PaiNewReplyViewTest {
         assertEquals("@member3 \uD83D\uDE00hello", reply.get("content"));
         assertEquals("3", reply.get("at_uid"));
         assertEquals("7", reply.get("side_id"));
+        assertEquals("5521", reply.get("reply_id"));
         assertEquals("31.25", reply.get("lat"));
         assertEquals("121.5", reply.get("lng"));
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());

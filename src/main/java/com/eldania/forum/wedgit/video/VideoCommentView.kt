@@ -521,6 +521,7 @@ class VideoCommentView : DialogFragment(), View.OnClickListener {
                 commentEditText?.setText("")
             }
             atSelected = false
+            lastReplyId = replyId
         }
         binding.p.text = replyName
         // 0 hides the anonymous toggle, 1 shows the normal icon, and any other value shows the

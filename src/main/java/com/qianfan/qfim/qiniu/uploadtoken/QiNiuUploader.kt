@@ -10,6 +10,7 @@ import com.qiniu.android.storage.UpCompletionHandler
 import com.qiniu.android.storage.UpProgressHandler
 import com.qiniu.android.storage.UploadOptions
 import java.io.File
+import java.util.UUID
 
 /**
  * Uploads one file: asks for a token for the position and the media type (0 image, 1 video),
@@ -30,7 +31,7 @@ object QiNiuUploader {
         val type = if (mediaType == 0) TokenMineType.IMG else TokenMineType.VIDEO
         Worker.INSTANCE.execute {
             QiNiuTokenProvider.requestToken(SpaceType.PUBLIC, position, arrayOf(type), { token ->
-                val key = "reply_" + attachType + "_" + UserManager.getInstance().uid + "_" + System.currentTimeMillis() + FileExtensions.getExtension(path)
+                val key = "reply_" + attachType + "_" + UserManager.getInstance().uid + "_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + FileExtensions.getExtension(path)
                 val progress = UpProgressHandler { _, percent -> MainThread.getInstance().post { listener.onProgress((percent * 100).toInt()) } }
                 val done = UpCompletionHandler { _, info, response ->
                     MainThread.getInstance().post {

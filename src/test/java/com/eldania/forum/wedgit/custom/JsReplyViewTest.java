@@ -2,6 +2,7 @@ package com.eldania.forum.wedgit.custom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import app.library.http.HttpManager;
 import app.main.base.upload.UploadManagers;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.cyrofen.base.entity.js.JsUploadOptions;
 import com.cyrofen.base.wedgit.custom.ReplyConfig;
@@ -174,36 +176,51 @@ public class JsReplyViewTest {
         assertTrue(view.isAdded());
     }
 
+    private static boolean uploaded(View row) {
+        return row.findViewById(R.id.imv_center).getVisibility() == View.GONE && row.findViewById(R.id.progressBar).getVisibility() == View.GONE;
+    }
+
     @Test
     public void failedUploadBlocksTheSendUntilResent() throws Exception {
         config.attach = 1;
         config.options = new JsUploadOptions();
         config.options.uploadNum = 3;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "attach.png");
-        photo.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        for (String name : new String[]{"attach.png", "attach2.png"}) {
+            File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
+            photo.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         }
         server.uploadPositions.clear();
         open();
         view.imvImage.performClick();
         NewPhotoActivity photos = Robolectric.buildActivity(NewPhotoActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         ((GridView) photos.findViewById(R.id.grid_photos)).performItemClick(null, 0, 0);
+        ((GridView) photos.findViewById(R.id.grid_photos)).performItemClick(null, 1, 1);
         photos.findViewById(R.id.btn_confirm).performClick();
         assertTrue(photos.isFinishing());
 
         RecyclerView list = view.recyclerView;
-        Wait.until(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.imv_center).getVisibility() == View.VISIBLE);
+        Wait.until(() -> list.getChildCount() == 2 && list.getChildAt(1).findViewById(R.id.imv_center).getVisibility() == View.VISIBLE);
         view.tvSend.performClick();
         assertEquals("文件上传失败...请重新上传", ShadowToast.getTextOfLatestToast());
 
+        // Both resent together (the main looper held so that both uploads start in one pass): each
+        // upload keeps its own picture.
         server.uploadPositions.add("FORUM");
         list.getChildAt(0).findViewById(R.id.imv_center).performClick();
-        Wait.until(() -> list.getChildAt(0).findViewById(R.id.progressBar).getVisibility() == View.GONE && server.files.size() > 1);
+        list.getChildAt(1).findViewById(R.id.imv_center).performClick();
+        Thread.sleep(500);
+        Wait.until(() -> uploaded(list.getChildAt(0)) && uploaded(list.getChildAt(1)));
         view.tvSend.performClick();
         Wait.until(() -> page.size() == 1);
-        String key = pageData().getJSONArray("attaches").getJSONObject(0).getString("key");
-        assertTrue(server.files.containsKey(key));
+        JSONArray attaches = pageData().getJSONArray("attaches");
+        assertEquals(2, attaches.size());
+        assertNotEquals(attaches.getJSONObject(0).getString("key"), attaches.getJSONObject(1).getString("key"));
+        for (int i = 0; i < 2; i++) {
+            assertTrue(server.files.containsKey(attaches.getJSONObject(i).getString("key")));
+        }
     }
 }

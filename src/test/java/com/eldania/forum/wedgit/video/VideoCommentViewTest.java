@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -52,6 +53,7 @@ import stub.server.ForumServer;
 public class VideoCommentViewTest {
 
     private ForumServer server;
+    private ActivityController<MainTabActivity> controller;
     private MainTabActivity activity;
     private VideoCommentView view;
     private final List<PaiReplyCallBackEntity> published = new ArrayList<>();
@@ -62,7 +64,8 @@ public class VideoCommentViewTest {
         HttpManager.setBaseUrl(server.url());
         UserManager.getInstance().signIn(100, "reader", "13800000000", null);
         FastClick.reset();
-        activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        activity = controller.get();
         view = new VideoCommentView();
         view.setReplyListener(reply -> {
             published.add(reply);
@@ -146,7 +149,7 @@ public class VideoCommentViewTest {
     }
 
     @Test
-    public void replyLabelsAndAnonymousStates() {
+    public void replyLabelsAnonymousStatesAndKeptDraft() {
         view.showReply(activity.getSupportFragmentManager(), 7, 5, "member2", "", false, 1);
         idle();
         assertEquals("回复", ((TextView) find(R.id.tv_reply_comment_layout)).getText().toString());
@@ -154,6 +157,10 @@ public class VideoCommentViewTest {
         TextView anonymous = find(R.id.layout_anonymous_comment_layout);
         assertEquals(View.VISIBLE, anonymous.getVisibility());
         assertEquals(R.mipmap.niming_normal, iconOf(anonymous));
+        // A draft for the same comment survives the dialog starting again.
+        ((EditText) find(R.id.et_comment_layout)).setText("draft");
+        controller.pause().stop().restart().resume();
+        assertEquals("draft", ((EditText) find(R.id.et_comment_layout)).getText().toString());
 
         view.dismiss();
         idle();

@@ -30,9 +30,9 @@ import app.utils.common.image.FileExtensions;
 import lib.image.loader.ImageLoader;
 
 /**
- * The picker grid: the device's images (and videos unless the picker is for photos only) from the
- * public Pictures, DCIM and Movies folders, newest first, after a camera cell when the picker shows
- * one. Taps select up to the picker's maxCount (one replaces the other when it is not
+ * The picker grid: the device's images (and videos for a video picker or one not for photos only)
+ * from the public Pictures, DCIM and Movies folders, newest first, after a camera cell when the
+ * picker shows one. Taps select up to the picker's maxCount (one replaces the other when it is not
  * multi-select); confirm hands the picks to the picker and starts its upload.
  */
 public class NewPhotoActivity extends BaseActivity {
@@ -107,6 +107,7 @@ public class NewPhotoActivity extends BaseActivity {
             if (picks.isEmpty()) {
                 return;
             }
+            picker.selectedFiles.clear();
             for (File file : picks) {
                 FileEntity entity = new FileEntity();
                 entity.setType(isVideo(file) ? 2 : 0);
@@ -148,7 +149,7 @@ public class NewPhotoActivity extends BaseActivity {
         for (File file : files == null ? new File[0] : files) {
             if (file.isDirectory()) {
                 collect(file);
-            } else if ((picker.showPhoto && IMAGES.contains(extension(file))) || (!picker.isPhotoOnly() && isVideo(file))) {
+            } else if ((picker.showPhoto && IMAGES.contains(extension(file))) || ((!picker.isPhotoOnly() || picker.isVideoType()) && isVideo(file))) {
                 media.add(file);
             }
         }
