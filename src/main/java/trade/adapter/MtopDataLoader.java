@@ -67,11 +67,10 @@ public class MtopDataLoader {
                     return;
                 }
 
-                // No return follows onError, so a failed response whose data is non-null and holds
-                // "model" still reaches callback.onSuccess; a null data reaches the try and is
-                // caught there.
+                // A failed response, or one without data, gets onError only.
                 if (response.data == null || !response.isSuccess || !response.errorCode.equals("SUCCESS")) {
                     loadTask.callback.onError(response.errorCode, response.errorMsg);
+                    return;
                 }
 
                 try {

@@ -35,7 +35,8 @@ public class TradeContextCache {
         if (webView == null) {
             return null;
         }
-        Object tag = webView.getTag(tagId());
+        Integer tagId = tagId();
+        Object tag = tagId != null ? webView.getTag(tagId) : null;
         return tag != null ? cache.get(tag.toString()) : null;
     }
 
@@ -43,7 +44,8 @@ public class TradeContextCache {
         if (webView == null) {
             return;
         }
-        Object tag = webView.getTag(tagId());
+        Integer tagId = tagId();
+        Object tag = tagId != null ? webView.getTag(tagId) : null;
         if (tag != null) {
             cache.remove(tag.toString());
         }

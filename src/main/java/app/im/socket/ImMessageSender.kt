@@ -37,11 +37,11 @@ open class ImMessageSender {
     }
 
     fun sendSingle(message: QfMessage, listener: SendStatusListener) {
-        sendSingleMessage(false, message, listener)
+        sendSingleMessage(true, message, listener)
     }
 
     private fun sendGroup(message: QfMessage, listener: SendStatusListener) {
-        sendGroupMessage(false, message, listener)
+        sendGroupMessage(true, message, listener)
     }
 
     /**
@@ -50,9 +50,9 @@ open class ImMessageSender {
      */
     fun sendWithoutPersist(type: Int, message: QfMessage, listener: SendStatusListener) {
         if (type == 1) {
-            sendSingleMessage(true, message, listener)
+            sendSingleMessage(false, message, listener)
         } else {
-            sendGroupMessage(true, message, listener)
+            sendGroupMessage(false, message, listener)
         }
     }
 

@@ -39,8 +39,7 @@ public class LoginAsyncTask extends auth.sdk.task.BackgroundTask<String, Void, V
     public LoginAsyncTask(Activity activity, ResultCallback resultCallback, boolean z) {
         this.activity = activity;
         this.callback = resultCallback;
-        // The flag argument is ignored: this constructor always turns finishOnSuccess on.
-        this.finishOnSuccess = true;
+        this.finishOnSuccess = z;
     }
 
     @Override

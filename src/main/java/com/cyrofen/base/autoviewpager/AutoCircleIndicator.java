@@ -183,7 +183,7 @@ public class AutoCircleIndicator extends LinearLayout implements ViewPager.OnPag
     @Override
     public void onPageSelected (int position){
         if ( viewPager.getAdapter() == null ||
-                viewPager.getAdapter().getCount() <= 0 ) {
+                viewPager.getAutoAdapter().getItemCount() <= 0 ) {
             return;
         }
 

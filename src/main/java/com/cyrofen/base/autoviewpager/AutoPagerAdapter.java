@@ -79,10 +79,10 @@ public abstract class AutoPagerAdapter<T> extends PagerAdapter implements ViewPa
     }
 
     /**
-     * Needs the pager set by attachTo.
+     * Needs the pager set by attachTo. With no items it is 0.
      */
     public int getCurrentPosition (){
-        return viewPager.getCurrentItem() % getItemCount();
+        return getItemCount() == 0 ? 0 : viewPager.getCurrentItem() % getItemCount();
     }
 
     public void attachTo (AutoViewPager viewPager, final AutoPagerAdapter adapter){

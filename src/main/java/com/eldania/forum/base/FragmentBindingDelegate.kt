@@ -21,15 +21,14 @@ class FragmentBindingDelegate<VB : ViewBinding> (private val block: () -> VB) : 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): VB {
         if (binding == null) {
             binding = block()
+            // The view lifecycle exists from onCreateView on; reading viewLifecycleOwner earlier
+            // (e.g. in onCreate) throws, and such a binding is kept without an owner.
+            val owner = runCatching { thisRef.viewLifecycleOwner }.getOrNull() ?: return binding!!
             if (binding is ViewDataBinding) {
-                // Only attach a lifecycle owner once the fragment has a view; reading
-                // viewLifecycleOwner earlier throws.
-                if (thisRef.view != null) {
-                    (binding as ViewDataBinding).lifecycleOwner = thisRef.viewLifecycleOwner
-                }
+                (binding as ViewDataBinding).lifecycleOwner = owner
             }
             // Hand the binding back to the fragment and drop it once the view lifecycle ends
-            thisRef.viewLifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
+            owner.lifecycle.addObserver(object : LifecycleObserver {
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 fun onDestroyView() {
                     // Hosts get the binding before it is dropped so they can release their

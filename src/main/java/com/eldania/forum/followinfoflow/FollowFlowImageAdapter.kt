@@ -77,11 +77,11 @@ class FollowFlowImageAdapter(
                 // Tall images are capped at a height of singleImageWidth and their width is
                 // reduced instead.
                 if (height > holder.singleImageWidth) {
-                    // Where width/height is below 0.3, the width is set from the 0.3 limit.
+                    // Where width/height is below 0.3, the width is 0.3 of singleImageWidth.
                     // Otherwise the width is singleImageWidth / rate. For example, 594 with rate 2
                     // gives width 297 and height 594.
                     height = if (holder.singleImageWidth * 1f / height < 0.3) {
-                        contentParams.width = (holder.singleImageWidth / 0.3f).toInt()
+                        contentParams.width = (holder.singleImageWidth * 0.3f).toInt()
                         holder.singleImageWidth
                     } else {
                         contentParams.width = (holder.singleImageWidth / rate).toInt()
@@ -106,8 +106,10 @@ class FollowFlowImageAdapter(
                         .error(R.drawable.bg_corner_6_dddddd).radius(6).build()
                 )
             }
+            // Only a gif gets the icon, and never the cell that carries the count badge.
             holder.gifIcon.visibility =
-                if (StringUtils.isNotEmpty(attachesEntity.url)) View.VISIBLE else View.GONE
+                if (StringUtils.isNotEmpty(attachesEntity.url) && attachesEntity.url.endsWith(".gif", true)
+                    && holder.countLayout.visibility != View.VISIBLE) View.VISIBLE else View.GONE
         }
     }
 }

@@ -90,8 +90,8 @@ public class Pai_CycleViewPager extends ViewPager {
         @Override
         public int getCount() {
             // Two extra slots: a copy of the last page before the first and a copy of the first
-            // page after the last.
-            return innerAdapter.getCount() + 2;
+            // page after the last. An empty inner adapter gives no pages.
+            return innerAdapter.getCount() == 0 ? 0 : innerAdapter.getCount() + 2;
         }
 
         @Override
@@ -101,7 +101,8 @@ public class Pai_CycleViewPager extends ViewPager {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            innerAdapter.destroyItem(container, position, object);
+            // Mapped to the inner position as in instantiateItem.
+            innerAdapter.destroyItem(container, (position + innerAdapter.getCount() - 1) % innerAdapter.getCount(), object);
         }
 
         /**
@@ -148,8 +149,8 @@ public class Pai_CycleViewPager extends ViewPager {
             }
             // Once scrolling settles on a copy at either end, jump without animation to the real
             // page it mirrors. With 3 pages, settling on 4 jumps to 1 and settling on 0 jumps to
-            // 3.
-            if (state == ViewPager.SCROLL_STATE_IDLE) {
+            // 3. Without a wrapper (not looping) there is nothing to jump.
+            if (state == ViewPager.SCROLL_STATE_IDLE && getWrapperAdapter(Pai_CycleViewPager.this) != null) {
                 if (currentPosition == getWrapperAdapter(Pai_CycleViewPager.this).getCount() - 1) {
                     Pai_CycleViewPager.this.setCurrentItem(1, false);
                 } else if (currentPosition == 0) {

@@ -8,6 +8,18 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.cyrofen.base.autoviewpager.AutoCircleIndicator;
+import com.cyrofen.base.autoviewpager.AutoPagerAdapter;
+import com.cyrofen.base.autoviewpager.AutoViewPager;
 import com.cyrofen.base.entity.event.pai.TopicSelectEvent;
 import com.cyrofen.base.entity.pai.TopicEntity;
 import com.eldania.forum.MainTabActivity;
@@ -91,13 +103,16 @@ public class ControlsTest {
             assertEquals("最多可添加1个话题", ShadowToast.getTextOfLatestToast());
             assertFalse(second.isTopicSelected());
             first.performClick();
+            first.setSelected(false);
         } finally {
             MyApplication.getBus().unregister(this);
         }
-        assertEquals(2, topics.size());
+        assertEquals(3, topics.size());
         assertTrue(topics.get(0).isSlected());
         assertSame(data, topics.get(0).getDataEntity());
         assertFalse(topics.get(1).isSlected());
+        assertFalse(topics.get(2).isSlected());
+        assertFalse(first.isTopicSelected());
     }
 
     @Test
@@ -108,5 +123,65 @@ public class ControlsTest {
         NoOpAdProvider registered = new NoOpAdProvider();
         AdProviderHolder.setProvider(registered);
         assertSame(registered, AdProviderHolder.getProviderOrDefault());
+    }
+
+    @Test
+    public void loopingPagerIndicatorHasOneDotPerItemAndNoneWhenEmpty() {
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        AutoViewPager pager = new AutoViewPager(activity);
+        AutoPagerAdapter<String> adapter = new AutoPagerAdapter<String>(activity, new ArrayList<>()) {
+            public void bindBackground(ImageView imageView, String item) {}
+            public void bindCloseIcon(ImageView imageView, String item) {}
+            public void bindMainImage(ImageView imageView, int position, String item) {}
+            public void bindOverlay(ImageView imageView, String item) {}
+        };
+        adapter.attachTo(pager, adapter);
+        AutoCircleIndicator indicator = new AutoCircleIndicator(activity);
+        indicator.setViewPager(pager);
+        assertEquals(0, indicator.getChildCount());
+
+        adapter.addItem("first");
+        adapter.addItem("second");
+        indicator.setViewPager(pager);
+        assertEquals(2, indicator.getChildCount());
+    }
+
+    @Test
+    public void cyclePagerWithoutPagesOrWithoutLoopingSettlesWithoutFailing() {
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        Pai_CycleViewPager looping = new Pai_CycleViewPager(activity);
+        looping.setAdapter(pages(0));
+        assertEquals(0, looping.getAdapter().getCount());
+
+        Pai_CycleViewPager plain = new Pai_CycleViewPager(activity);
+        plain.setPagerType(0);
+        plain.setAdapter(pages(2));
+        activity.setContentView(plain);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(plain.beginFakeDrag());
+        plain.endFakeDrag();
+        assertEquals(0, plain.getCurrentItem());
+    }
+
+    private static PagerAdapter pages(int count) {
+        return new PagerAdapter() {
+            public int getCount() {
+                return count;
+            }
+
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            public Object instantiateItem(ViewGroup container, int position) {
+                View page = new View(container.getContext());
+                container.addView(page);
+                return page;
+            }
+
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        };
     }
 }

@@ -113,13 +113,14 @@ public class GuideSurfaceViewFragment extends BaseFragment implements SurfaceHol
         // 视频输出目的地
         mediaPlayer.setDisplay(this.surfaceHolder);
         try {
-            // prepare() is synchronous. Any failure is only printed, which leaves the player
-            // unprepared.
+            // prepare() is synchronous. On a failure the player stays unprepared and never
+            // completes, so the tap that leaves the guide is enabled at once.
             mediaPlayer.setDataSource(a_18, Uri.parse("android.resource://"+a_18.getPackageName()+"/2131689472"));
             // 缓冲
             mediaPlayer.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            surfaceView.setEnabled(true);
         }
     }
 

@@ -24,6 +24,7 @@ public class PaiLoadingAdapter extends QfModuleAdapter<Object, BaseViewHolder> {
     private Context context;
     private int state = STATE_LOADING;
     private int errorCode;
+    private View.OnClickListener onErrorClickListener;
     private static final int STATE_LOADING = 1;
     private static final int STATE_ERROR = 2;
 
@@ -60,16 +61,17 @@ public class PaiLoadingAdapter extends QfModuleAdapter<Object, BaseViewHolder> {
             convertView.showLoading();
         } else {
             convertView.showFailed(errorCode);
+            convertView.setOnFailedClickListener(onErrorClickListener);
         }
     }
 
     /**
-     * The listener argument is never stored, so taps on the failure view do nothing here; only the
-     * state and code change before rebinding.
+     * The listener is attached to the failure view when the row is bound again.
      */
     public void showError(int errorCode, View.OnClickListener onErrorClickListener) {
         state = STATE_ERROR;
         this.errorCode = errorCode;
+        this.onErrorClickListener = onErrorClickListener;
         notifyDataSetChanged();
     }
 

@@ -43,6 +43,7 @@ public final class SmartCloudAdapter extends
 	public final String tag;
 	public Context context;
 	public boolean  needBind;
+	private BaseView boundHolder;
 	public AdContentEntity adContent;
 	public SmartCloudAdEntity smartCloudAdEntity;
 	public BaseQfDelegateAdapter delegateAdapter;
@@ -145,8 +146,8 @@ public final class SmartCloudAdapter extends
 	@Override
 	public void bindData(BaseView holder, int i, int i1) {
 		// Without this flag, scrolling back would re-inflate the ad and reload the web view on
-		// every bind.
-		if (!needBind){
+		// every bind; a holder made anew for the row is bound once as well.
+		if (!needBind && holder == boundHolder){
 			return;
 		}
 		LogUtils.debug(this.tag,adContent.toString());
@@ -178,13 +179,14 @@ public final class SmartCloudAdapter extends
 			}
 			// This point is also reached for an unknown show type, so that ad is never retried.
 			needBind = false;
+			boundHolder = holder;
 			return;
 		}
 		holder1.getFrameLayout().removeAllViews();
 	}
 
 	public final void loadHtml(NestedScrollWebView webView, String htmlContent) {
-		webView.loadData(htmlContent, "text/html", "UTF-8");
+		webView.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null);
 	}
 
 	public final void refresh(int position) {

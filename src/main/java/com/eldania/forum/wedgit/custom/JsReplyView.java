@@ -270,9 +270,8 @@ public class JsReplyView extends DialogFragment {
                     // submitted.
                     attachments.remove(entity);
                     uploadTasks.remove(entity);
-                    // Send is disabled once no attachments remain, even if the text box still has
-                    // content. The next text change re-enables it.
-                    if (attachments.size() == 0) {
+                    // Send is disabled once no attachments remain and the text box is empty.
+                    if (attachments.size() == 0 && StringUtils.isEmpty(etReply.getText().toString())) {
                         tvSend.setEnabled(false);
                     }
                     // position is captured when the row was bound. notifyItemRangeChanged rebinds

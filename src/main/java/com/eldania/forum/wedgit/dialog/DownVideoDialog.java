@@ -68,8 +68,9 @@ public class DownVideoDialog extends BaseDialogFragment {
     @Override
     public void init() {
         tv_progress.setText("保存中…");
-        // Download callbacks can come off the UI thread, so every view change and toast is posted
-        // through the top activity, and is dropped when there is none.
+        // Download callbacks can come off the UI thread, so every view change, toast and dismiss is
+        // posted through the top activity, and is dropped when there is none. The dialog is
+        // dismissed allowing state loss, as the download may end after the activity has stopped.
         DownloadManager.getInstance().download(videoUrl, new DownloadCallback() {
             @Override
             public void onDownloadSuccess(String path) {
@@ -81,12 +82,10 @@ public class DownVideoDialog extends BaseDialogFragment {
                                 @Override
                                 public void run() {
                                     Toast.makeText(AppContextHolder.getContext(), "保存失败", Toast.LENGTH_SHORT).show();
+                                    dismissAllowingStateLoss();
                                 }
                             });
                         }
-                        // On a failed save the dialog is closed straight from the callback thread,
-                        // not on the UI thread.
-                        dismiss();
                     }
 
                     @Override
@@ -99,7 +98,7 @@ public class DownVideoDialog extends BaseDialogFragment {
                                         tv_progress.setText("保存中…\n100%");
                                     }
                                     Toast.makeText(AppContextHolder.getContext(), "保存成功", Toast.LENGTH_SHORT).show();
-                                    dismiss();
+                                    dismissAllowingStateLoss();
                                 }
                             });
                         }
@@ -114,17 +113,16 @@ public class DownVideoDialog extends BaseDialogFragment {
                         @Override
                         public void run() {
                             Toast.makeText(AppContextHolder.getContext(), "保存失败", Toast.LENGTH_SHORT).show();
+                            dismissAllowingStateLoss();
                         }
                     });
                 }
-                dismiss();
             }
 
             @Override
             public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
-                // If contentLength is 0 or unknown, this float division gives Infinity or NaN, and
-                // the int cast then shows a clamped or 0 value. Example: 512 of 2048 bytes gives
-                // 25%.
+                // If contentLength is 0 or unknown, the logged division gives Infinity or NaN and no
+                // percentage is shown. Example: 512 of 2048 bytes gives 25%.
                 String log = "bytesRead=" + bytesRead + "," + "contentLength=" + contentLength + ",progress=" + 100.0f * bytesRead / contentLength;
 
                 if (ActivityStack.getCurrentActivity() != null) {
@@ -132,7 +130,7 @@ public class DownVideoDialog extends BaseDialogFragment {
                         @Override
                         public void run() {
                             if (tv_progress != null) {
-                                tv_progress.setText("保存中…\n" + (int) (100.0f * bytesRead / contentLength) + "%");
+                                tv_progress.setText("保存中…" + (contentLength > 0 ? "\n" + (int) (100.0f * bytesRead / contentLength) + "%" : ""));
                             }
                         }
                     });

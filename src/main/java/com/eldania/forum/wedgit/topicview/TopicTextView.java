@@ -62,6 +62,8 @@ public class TopicTextView extends TextView implements View.OnClickListener {
         // so at the limit this chip stays as it is and no event is posted.
         if (((TopicView) getParent()).getTotalSelectedSize() >= maxSize && selected) {
             Toast.makeText(getContext(), "最多可添加" + maxSize + "个话题", Toast.LENGTH_SHORT).show();
+        } else if (!selected) {
+            deselect();
         } else {
             setBackgroundResource(R.drawable.topic_bg_selected);
             setTextColor(Color.parseColor("#507daf"));

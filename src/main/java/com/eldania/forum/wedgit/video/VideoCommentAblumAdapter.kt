@@ -98,8 +98,7 @@ class VideoCommentAblumAdapter(private var context: Context) :
     private fun onDeleteClick(position: Int, view: View) {
         fileEntities?.removeAt(position)
         notifyItemRemoved(position)
-        // Rebinds every row from the removed slot on, because each row's delete listener captured
-        // its old position in onBindViewHolder.
+        // Rebinds every row from the removed slot on, so each row shows its entry's new place.
         notifyItemRangeChanged(position, fileEntities?.size ?: 0)
         mDeleteClistener()
     }
@@ -138,12 +137,18 @@ class VideoCommentAblumAdapter(private var context: Context) :
             } else {
                 h.centerView.visibility = View.GONE
             }
+        } else {
+            // A recycled row shows nothing of its previous entry.
+            h.attachView.setImageDrawable(null)
+            h.centerView.visibility = View.GONE
         }
         h.attachView.setOnClickListener {
             onPreviewClick(path, bean, it)
         }
         h.deleteView.setOnClickListener {
-            onDeleteClick(position, it)
+            // The row's place now, as rows deleted before the next rebind move it; a row already
+            // removed has none.
+            if (h.adapterPosition != RecyclerView.NO_POSITION) onDeleteClick(h.adapterPosition, it)
         }
     }
 

@@ -50,6 +50,7 @@ import app.base.common.util.DeviceUtils
 import app.base.user.manager.UserManager
 import app.base.common.widget.dialog.ProgressDialogHelper
 import app.base.user.entity.AtEntity
+import app.base.util.AppContextHolder
 import app.library.http.HttpManager
 import lib.common.util.ClickUtils
 import lib.base.utils.DisplayUtils
@@ -343,9 +344,12 @@ class VideoCommentView : DialogFragment(), View.OnClickListener {
                 }
 
                 override fun onSuc(entity: BaseEntity<PaiReplyCallBackEntity>?) {
-
-                    binding.b.isEnabled = true
-                    Toast.makeText(context, "发送成功", Toast.LENGTH_SHORT).show()
+                    // The dialog may have been closed while the request ran; its view is gone then,
+                    // and the reply is still recorded and handed on.
+                    if (view != null) {
+                        binding.b.isEnabled = true
+                    }
+                    Toast.makeText(AppContextHolder.getContext(), "发送成功", Toast.LENGTH_SHORT).show()
                     // The statistics report and the listener must run before clearInput, because
                     // the report reads the edit text and clearInput empties it.
                     ReplyRecordManager.getInstance().saveReply(UserManager.getInstance().getUid().toString(), sideId.toString(), paiTitle, getCommentEditText()?.getAbbContent()?.trim())

@@ -75,6 +75,12 @@ class VideoReplyAdapter(
         } else {
             itemHolder.spaceView.visibility = View.VISIBLE
         }
+        // A holder shrunk for an empty row before gets its own size and visibility back.
+        val rootParams = itemHolder.root.layoutParams
+        rootParams.width = itemHolder.rootWidth
+        rootParams.height = itemHolder.rootHeight
+        itemHolder.root.layoutParams = rootParams
+        itemHolder.root.visibility = View.VISIBLE
         // With replyNum above 3 the last of the four rows is always the "view all" link, whatever
         // the reply list holds.
         if (replyNum > 3 && position == itemCount - 1) {
@@ -89,8 +95,7 @@ class VideoReplyAdapter(
                         reply?.to_user?.username else null, reply?.content, true, true
                 )
             } else {
-                // Rows without a reply are shrunk to zero size and hidden; nothing here restores
-                // their size or visibility if the holder is reused for a real reply.
+                // Rows without a reply are shrunk to zero size and hidden.
                 val param = itemHolder.root.layoutParams
                 param.height = 0
                 param.width = 0
@@ -99,8 +104,7 @@ class VideoReplyAdapter(
             }
         }
 
-        // With showActions false no listeners are set here, so a recycled holder may keep
-        // listeners from an earlier bind.
+        // With showActions false the listeners of an earlier bind are removed.
         if (showActions) {
             itemHolder.contentView.setOnClickListener {
                 onReplyClick(position, it)
@@ -108,6 +112,9 @@ class VideoReplyAdapter(
             itemHolder.root.setOnClickListener {
                 onMoreClick(it)
             }
+        } else {
+            itemHolder.contentView.setOnClickListener(null)
+            itemHolder.root.setOnClickListener(null)
         }
     }
 
@@ -121,5 +128,7 @@ class VideoReplyAdapter(
         val root: LinearLayout = itemView.findViewById(R.id.root_video_reply)
         val spaceView: Space = itemView.findViewById(R.id.space_video_reply)
         val contentView: TextView = itemView.findViewById(R.id.tv_video_reply)
+        val rootWidth = root.layoutParams.width
+        val rootHeight = root.layoutParams.height
     }
 }

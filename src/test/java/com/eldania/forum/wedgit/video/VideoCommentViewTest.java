@@ -168,6 +168,17 @@ public class VideoCommentViewTest {
         selected.showReply(activity.getSupportFragmentManager(), 8, 6, "member4", "", false, 2);
         idle();
         assertEquals(R.mipmap.niming_selected, iconOf(selected.requireView().findViewById(R.id.layout_anonymous_comment_layout)));
+
+        // Closed while the reply is on its way: the reply is still handed on.
+        selected.setReplyListener(reply -> {
+            published.add(reply);
+            return Unit.INSTANCE;
+        });
+        ((EditText) selected.requireView().findViewById(R.id.et_comment_layout)).setText("late");
+        selected.requireView().findViewById(R.id.bt_send_comment_layout).performClick();
+        selected.dismiss();
+        Wait.until(() -> published.size() == 1);
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
     }
 
     private static int iconOf(TextView view) {
@@ -202,5 +213,17 @@ public class VideoCommentViewTest {
         ((ViewGroup) ((ViewGroup) photos.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
         assertEquals(List.of(1), deletes);
         assertEquals("/photos/a.jpg", adapter.getDatas().get(0).getPath());
+
+        // Quick deletes before the strip is laid out again each remove the tapped row.
+        adapter.addData(files.subList(1, 2));
+        strip.setAdapter(adapter);
+        activity.setContentView(strip);
+        idle();
+        View first = strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imv_delete);
+        View second = strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imv_delete);
+        second.performClick();
+        second.performClick();
+        first.performClick();
+        assertEquals(List.of(1, 1, 0), deletes);
     }
 }

@@ -119,9 +119,8 @@ public class PaiDelegateAdapter extends BaseQfDelegateAdapter {
 
             if (isLike) {
                 if (likes == null) {
-                    // This new list is never set back on the entity, so when getLikes() returns
-                    // null the added like does not show.
                     likes = new ArrayList<>();
+                    adapter.getEntity().setLikes(likes);
                 }
                 InfoFlowPaiEntity.Like like = new InfoFlowPaiEntity.Like();
                 like.setAvatar(UserDataManager.getInstance().getAvatar());
@@ -220,13 +219,16 @@ public class PaiDelegateAdapter extends BaseQfDelegateAdapter {
                         addSingleData(followAdapters, feed.get(i));
                     }
                 } else {
-                    // A logged-out user gets only the login prompt, and the footer is set to 1107.
-                    // This footer state is written to the current tab, not necessarily to the
-                    // follow tab.
+                    // A logged-out user gets only the login prompt, and the follow tab's footer is
+                    // set to 1107.
                     followAdapters.clear();
                     //添加登录的空白adapter
                     followAdapters.add(new PaiShowLoginAdapter(getContext()));
-                    setFooterState(1107);
+                    if (currentTab == tab) {
+                        setFooterState(1107);
+                    } else {
+                        followState.setFootState(1107);
+                    }
                 }
             }
         }
@@ -279,9 +281,7 @@ public class PaiDelegateAdapter extends BaseQfDelegateAdapter {
                 reply.setReply_nickname(entity.getTo_user().getUsername());
                 reply.setReply_user_id(entity.getTo_user().getUid());
             }
-            // This overwrites the reply_user_id set just above from to_user, so the final value is
-            // always the author's uid.
-            reply.setReply_user_id(entity.getUser().getUid());
+            reply.setUser_id(entity.getUser().getUid());
             reply.setReward_type(entity.getType());
             List<InfoFlowPaiEntity.Reply> list = adapter.getEntity().getReplies();
             // The new reply goes first; the entity's replies list must not be null.

@@ -422,9 +422,8 @@ public class InfoFlowPaiViewHolder extends BaseViewHolder {
                     public boolean onLongClick(View v) {
                         ReplyOperationDialog webdialog = new ReplyOperationDialog(context, entity, index , adapter);
                         webdialog.show();
-                        // Returning false does not consume the long press, so a regular click can
-                        // also fire afterwards.
-                        return false;
+                        // Consumed, so the reply click does not fire as well.
+                        return true;
                     }
                 });
             } else {
