@@ -265,6 +265,12 @@ public class JsReplyView extends DialogFragment {
             imvDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // The row's place now, as rows deleted before the next rebind move it; a row
+                    // already removed has none.
+                    int current = holder.getAdapterPosition();
+                    if (current == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The entity is removed from both attachments and uploadTasks, so a deleted
                     // file is not counted by hasUploadingFile or hasFailedFile and is not
                     // submitted.
@@ -274,10 +280,9 @@ public class JsReplyView extends DialogFragment {
                     if (attachments.size() == 0 && StringUtils.isEmpty(etReply.getText().toString())) {
                         tvSend.setEnabled(false);
                     }
-                    // position is captured when the row was bound. notifyItemRangeChanged rebinds
-                    // the later rows so their delete listeners capture their new positions.
-                    notifyItemRemoved(position);
-                    notifyItemRangeChanged(position, attachments.size() - position);
+                    // notifyItemRangeChanged rebinds the later rows.
+                    notifyItemRemoved(current);
+                    notifyItemRangeChanged(current, attachments.size() - current);
                 }
             });
 
