@@ -203,7 +203,8 @@ public class JsReplyViewTest {
         assertTrue(photos.isFinishing());
 
         RecyclerView list = view.recyclerView;
-        Wait.until(() -> list.getChildCount() == 2 && list.getChildAt(1).findViewById(R.id.imv_center).getVisibility() == View.VISIBLE);
+        Wait.until(() -> list.getChildCount() == 2 && list.getChildAt(0).findViewById(R.id.imv_center).getVisibility() == View.VISIBLE
+                && list.getChildAt(1).findViewById(R.id.imv_center).getVisibility() == View.VISIBLE);
         view.tvSend.performClick();
         assertEquals("文件上传失败...请重新上传", ShadowToast.getTextOfLatestToast());
 
