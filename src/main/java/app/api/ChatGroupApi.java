@@ -4,12 +4,12 @@ import com.cyrofen.base.entity.BaseEntity;
 import com.cyrofen.base.entity.chat.CanAddGroupEntity;
 import com.cyrofen.base.entity.chat.ChatInitEntity;
 
-import u.Call;
-import u.z.Field;
-import u.z.FormUrlEncoded;
-import u.z.GET;
-import u.z.POST;
-import u.z.Query;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Chat group endpoints. Paths are relative, so each resolves against whatever base URL the client

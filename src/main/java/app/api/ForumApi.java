@@ -35,7 +35,7 @@ import retrofit2.http.Url;
 
 /**
  * Forum and publishing endpoints. Methods returning Call run once per execute or enqueue, while
- * the j_2 variants return an observable-style wrapper built by an adapter registered on the
+ * the Observable variants return an RxJava stream built by the call adapter registered on the
  * client.
  */
 public interface ForumApi {
@@ -139,8 +139,8 @@ public interface ForumApi {
     Call<BaseEntity<String>> viewCounts(@Field("data") String data);
 
     /**
-     * publish/info is declared three times: by target type and id as j_2 and as Call, or by
-     * publish_id alone as j_2.
+     * publish/info is declared three times: by target type and id as Observable and as Call,
+     * or by publish_id alone as Observable.
      */
     @GET("publish/info")
     Observable<BaseEntity<PublishForumPageData>> publishInfoRx(@Query("target_type") int target_type, @Query("target_id") int target_id);

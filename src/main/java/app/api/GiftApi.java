@@ -4,12 +4,12 @@ import com.cyrofen.base.entity.BaseEntity;
 import com.cyrofen.base.entity.gift.GiftDialogApiEntity;
 import com.cyrofen.base.entity.gift.GiftSendApiEntity;
 
-import u.Call;
-import u.z.Field;
-import u.z.FormUrlEncoded;
-import u.z.GET;
-import u.z.POST;
-import u.z.Query;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Gift dialog and sending. Every send field is an int and is always present in the form.

@@ -6,9 +6,9 @@ import com.cyrofen.base.entity.chat.SyncChatModel;
 
 import java.util.Map;
 
-import u.Call;
-import u.z.Body;
-import u.z.POST;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Message sync posts a free-form map as the body. Keys and value types are whatever the caller

@@ -7,12 +7,12 @@ import com.cyrofen.base.entity.packet.ReceiveRedPacketEntity;
 import com.cyrofen.base.entity.packet.RedPacketShareEntity;
 import com.cyrofen.base.entity.wallet.SendShareRedPacketEntity;
 
-import u.Call;
-import u.z.Field;
-import u.z.FormUrlEncoded;
-import u.z.GET;
-import u.z.POST;
-import u.z.Query;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Red packet endpoints. Amounts are sent as strings so the decimal value reaches the server

@@ -3,11 +3,11 @@ package app.api;
 import com.cyrofen.base.entity.BaseEntity;
 import com.cyrofen.base.entity.packet.SharePacketEntity;
 
-import u.Call;
-import u.z.Field;
-import u.z.FormUrlEncoded;
-import u.z.Headers;
-import u.z.POST;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /**
  * Records a share. The explicit Content-Type header adds the charset to the form encoding.

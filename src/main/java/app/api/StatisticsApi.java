@@ -5,9 +5,9 @@ import com.wangjing.dbhelper.model.StatisticsEntity;
 
 import java.util.List;
 
-import u.Call;
-import u.z.Body;
-import u.z.POST;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Uploads a batch of card statistics in one JSON body; an empty list is still sent as one request.
