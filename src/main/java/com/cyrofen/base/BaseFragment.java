@@ -14,30 +14,31 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 
 /**
- * Fragment base: inflates the layout r() names (or, when useDefaultLayout is off, a frame holding
- * what onCreateContentView gives), binds its views, then runs u(). a_18 is the host context.
+ * Fragment base: inflates the layout getLayoutID() names (or, when useDefaultLayout is off, a frame
+ * holding what onCreateContentView gives), binds its views, then runs init(). mContext is the host
+ * context.
  */
 public abstract class BaseFragment extends Fragment {
 
-    protected Context a_18;
+    protected Context mContext;
 
     protected boolean useDefaultLayout = true;
 
-    public abstract void u();
+    public abstract void init();
 
-    public abstract int r();
+    public abstract int getLayoutID();
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        a_18 = context;
+        mContext = context;
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (useDefaultLayout) {
-            return inflater.inflate(r(), container, false);
+            return inflater.inflate(getLayoutID(), container, false);
         }
         FrameLayout root = new FrameLayout(inflater.getContext());
         View content = onCreateContentView(inflater, root);
@@ -51,14 +52,10 @@ public abstract class BaseFragment extends Fragment {
         return null;
     }
 
-    public int getLayoutID() {
-        return r();
-    }
-
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        u();
+        init();
     }
 }

@@ -4,17 +4,17 @@ import com.cyrofen.base.BaseFragment;
 import com.eldania.forum.R;
 
 /**
- * Static guide page. It only supplies its layout, so u() needs no setup.
+ * Static guide page. It only supplies its layout, so init() needs no setup.
  */
 public class GuideImageFragment extends BaseFragment{
 
     @Override
-    public void u() {
+    public void init() {
 
     }
 
     @Override
-    public int r() {
+    public int getLayoutID() {
         return R.layout.fragment_guide_image;
     }
 }

@@ -28,7 +28,7 @@ public class GuideSurfaceViewFragment extends BaseFragment implements SurfaceHol
     private SurfaceHolder surfaceHolder;
 
     @Override
-    public void u() {
+    public void init() {
         ButterKnife.bind(this, getView());
 
         initPlayer();
@@ -37,7 +37,7 @@ public class GuideSurfaceViewFragment extends BaseFragment implements SurfaceHol
     }
 
     @Override
-    public int r() {
+    public int getLayoutID() {
         return R.layout.fragment_guide_surfaceview;
     }
 
@@ -54,7 +54,7 @@ public class GuideSurfaceViewFragment extends BaseFragment implements SurfaceHol
             @Override
             public void onClick(View view) {
 
-                Intent intent = new Intent(a_18, MainTabActivity.class);
+                Intent intent = new Intent(mContext, MainTabActivity.class);
                 startActivity(intent);
                 // Finishing the host activity takes the guide off the back stack, so Back from the
                 // main tabs does not return here.
@@ -89,7 +89,7 @@ public class GuideSurfaceViewFragment extends BaseFragment implements SurfaceHol
         super.setUserVisibleHint(isVisibleToUser);
         // Each time the page becomes visible, the clip plays again from its start (pause and seek:
         // a stopped player would need preparing again before start). Leaving the page disables
-        // the tap again. The null checks cover a hint that arrives before u() has built the player
+        // the tap again. The null checks cover a hint that arrives before init() has built the player
         // or bound the view.
         if (getUserVisibleHint()) {
             if (mediaPlayer != null) {
@@ -115,7 +115,7 @@ public class GuideSurfaceViewFragment extends BaseFragment implements SurfaceHol
         try {
             // prepare() is synchronous. On a failure the player stays unprepared and never
             // completes, so the tap that leaves the guide is enabled at once.
-            mediaPlayer.setDataSource(a_18, Uri.parse("android.resource://"+a_18.getPackageName()+"/2131689472"));
+            mediaPlayer.setDataSource(mContext, Uri.parse("android.resource://"+mContext.getPackageName()+"/2131689472"));
             // 缓冲
             mediaPlayer.prepare();
         } catch (Exception e) {
