@@ -11,7 +11,7 @@ import java.util.List;
 import app.base.util.AppContextHolder;
 import app.utils.common.ActivityStack;
 import de.greenrobot.event.EventBus;
-import f6.c_2;
+import app.forum.core.SiteConfig;
 
 public class MyApplication extends Application {
 
@@ -22,7 +22,7 @@ public class MyApplication extends Application {
         super.onCreate();
         AppContextHolder.setContext(this);
         ActivityStack.register(this);
-        c_2.U().load();
+        SiteConfig.getInstance().load();
     }
 
     /**

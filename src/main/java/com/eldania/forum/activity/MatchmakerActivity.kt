@@ -5,7 +5,7 @@ import com.eldania.forum.base.BaseActivity
 import com.eldania.forum.R
 import com.eldania.forum.databinding.ActivityMatchmakerBinding
 import com.eldania.forum.wedgit.dialog.d0_2
-import f6.c_2
+import app.forum.core.SiteConfig
 import lib.image.loader.ImageLoader
 import lib.image.loader.ImageOptions
 
@@ -22,10 +22,9 @@ class MatchmakerActivity : BaseActivity() {
     private var dialog: d0_2? = null
 
     override fun init(savedInstanceState: Bundle?) {
-        // The label is the wx_account string, a full-width colon, then the account from
-        // c_2.U().h0().
-        binding.d.text = "${resources.getString(R.string.wx_account)}：${c_2.U().h0()}"
-        val url = c_2.U().i0()
+        // The label is the wx_account string, a full-width colon, then the site's matchmaker account.
+        binding.d.text = "${resources.getString(R.string.wx_account)}：${SiteConfig.getInstance().matchmakerWechat}"
+        val url = SiteConfig.getInstance().matchmakerQrUrl
         ImageLoader.load(binding.c, url, ImageOptions.placeholder(R.color.color_e3e3e3).error(R.color.color_e3e3e3).build())
         dialog = d0_2(mContext)
         binding.b.setOnClickListener {

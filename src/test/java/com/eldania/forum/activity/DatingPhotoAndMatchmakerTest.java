@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import f6.c_2;
+import app.forum.core.SiteConfig;
 import stub.server.ForumServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,8 +71,8 @@ public class DatingPhotoAndMatchmakerTest {
         for (String account : new String[]{"eldania_hongniang", "eldania_matchmaker2"}) {
             server.site.put("matchmaker_wechat", account);
             server.site.put("matchmaker_qr", account.endsWith("2") ? "site/other-qr.png" : "site/matchmaker-qr.png");
-            c_2.U().load();
-            Wait.until(() -> c_2.U().h0().equals(account));
+            SiteConfig.getInstance().load();
+            Wait.until(() -> SiteConfig.getInstance().getMatchmakerWechat().equals(account));
             Activity activity = Robolectric.buildActivity(MatchmakerActivity.class).setup().get();
             assertEquals("微信号：" + account, ((TextView) activity.findViewById(R.id.tv_account)).getText().toString());
             ImageView qr = activity.findViewById(R.id.imv_qr);

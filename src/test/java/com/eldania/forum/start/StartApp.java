@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 import app.library.http.HttpManager;
-import f6.c_2;
+import app.forum.core.SiteConfig;
 import stub.server.ForumServer;
 
 /**
@@ -38,7 +38,7 @@ public class StartApp {
         ForumServer server = ForumServer.start();
         HttpManager.setBaseUrl(server.url());
         // The app asked for the site configuration as it started, before the URL pointed here.
-        c_2.U().load();
+        SiteConfig.getInstance().load();
         System.out.println("Forum server stand-in at " + server.url());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.eldania.forum");
         String launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0).activityInfo.name;

@@ -1,4 +1,4 @@
-package f6;
+package app.forum.core;
 
 import com.cyrofen.base.entity.InitStartEntity;
 
@@ -9,16 +9,16 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The site's configuration, as the server's init/start answers it (load, run at the app's start):
- * h0 is the matchmaker's WeChat account, i0 the url of the matchmaker's QR image, which the forum
- * server hosts. Both are empty until the configuration arrives.
+ * the matchmaker's WeChat account and the url of the matchmaker's QR image, which the forum server
+ * hosts. Both are empty until the configuration arrives.
  */
-public class c_2 {
+public class SiteConfig {
 
-    private static final c_2 INSTANCE = new c_2();
+    private static final SiteConfig INSTANCE = new SiteConfig();
 
     private volatile InitStartEntity site = new InitStartEntity();
 
-    public static c_2 U() {
+    public static SiteConfig getInstance() {
         return INSTANCE;
     }
 
@@ -30,14 +30,14 @@ public class c_2 {
                     if (answer.getRet() == 0 && answer.getData() != null) {
                         site = answer.getData();
                     }
-                }, error -> LogUtil.log("c_2", "site configuration not loaded: " + error));
+                }, error -> LogUtil.log("SiteConfig", "site configuration not loaded: " + error));
     }
 
-    public String h0() {
+    public String getMatchmakerWechat() {
         return site.matchmaker_wechat == null ? "" : site.matchmaker_wechat;
     }
 
-    public String i0() {
+    public String getMatchmakerQrUrl() {
         return site.matchmaker_qr == null ? "" : HttpManager.getBaseUrl() + site.matchmaker_qr;
     }
 }
