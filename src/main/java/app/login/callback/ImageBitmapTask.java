@@ -32,8 +32,8 @@ public class ImageBitmapTask extends auth.sdk.task.BackgroundTask {
             JSONObject object = new JSONObject(StorageHelper.getValue(StorageKeys.IMAGE_PARAMS));
             JsonUtils.putAll(result, object);
             // Optional params: width, height (both default to 480) and an extra string for the loader
-            int width = params != null && params.length >= 1 ? ((Integer) params[0]).intValue() : 480;
-            int height = params != null && params.length >= 2 ? ((Integer) params[1]).intValue() : 480;
+            int width = params != null && params.length >= 1 ? (Integer) params[0] : 480;
+            int height = params != null && params.length >= 2 ? (Integer) params[1] : 480;
             String extra = params != null && params.length >= 3 ? (String) params[2] : null;
             // The stored JSON must carry a "url" key, otherwise getString throws and the callback
             // only gets onFailure.
@@ -41,7 +41,7 @@ public class ImageBitmapTask extends auth.sdk.task.BackgroundTask {
             SdkContext.executorService.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    ImageBitmapTask.this.callback.onSuccess(result);
+                    callback.onSuccess(result);
                 }
             });
             return null;
@@ -53,12 +53,12 @@ public class ImageBitmapTask extends auth.sdk.task.BackgroundTask {
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onError(Throwable throwable) {
         SdkContext.executorService.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 // The error detail is dropped; callers always see code 0 and an empty message.
-                ImageBitmapTask.this.callback.onFailure(0, "");
+                callback.onFailure(0, "");
             }
         });
     }

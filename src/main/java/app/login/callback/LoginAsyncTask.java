@@ -36,55 +36,52 @@ public class LoginAsyncTask extends auth.sdk.task.BackgroundTask<String, Void, V
         this.callback = resultCallback;
     }
 
-    public LoginAsyncTask(Activity activity, ResultCallback resultCallback, boolean z) {
+    public LoginAsyncTask(Activity activity, ResultCallback resultCallback, boolean finishOnSuccess) {
         this.activity = activity;
         this.callback = resultCallback;
-        this.finishOnSuccess = z;
+        this.finishOnSuccess = finishOnSuccess;
     }
 
     @Override
-    public Void execute(String... strArr) {
+    public Void execute(String... args) {
         if (CommonUtils.isNetworkAvailable()) {
             // Needs at least three arguments, passed in order to login; fewer throws and reaches
             // onError.
-            RpcResult login = LoginRepository.instance.login(strArr[0], strArr[1], strArr[2]);
+            RpcResult<LoginData> login = LoginRepository.instance.login(args[0], args[1], args[2]);
             // A missing result or missing data is treated as a generic failure even if a code is
             // present.
             if (login == null || login.data == null) {
                 Message error = Message.GENERIC_ERROR;
                 notifyFailure(error.code, error.message);
             } else {
-                int i = login.code;
+                int code = login.code;
                 // 3000 is the success code
-                if (i == 3000) {
+                if (code == 3000) {
                     // The session is stored before notifying, so the callback reads the new
                     // session from sessionManager.
-                    SdkContext.sessionManager.updateSession((LoginData) login.data);
+                    SdkContext.sessionManager.updateSession(login.data);
                     notifySuccess();
                 } else {
-                    notifyFailure(i, login.message);
+                    notifyFailure(code, login.message);
                 }
             }
         } else {
             // Offline, no request is made and failure is reported with code -1 and a localized
             // message.
-            RpcResult result = new RpcResult();
-            result.code = -1;
-            result.message = ResourceUtils.getString("com_taobao_tae_sdk_network_not_available_message");
-            notifyFailure(result.code, result.message);
+            notifyFailure(-1, ResourceUtils.getString("com_taobao_tae_sdk_network_not_available_message"));
         }
         return null;
     }
 
     @Override
-    public void onError(Throwable th) {
-        ErrorMessage d = ErrorMessages.create(10010, th.getMessage());
-        SdkLogger.logError("login", d, th);
+    public void onError(Throwable throwable) {
+        ErrorMessage error = ErrorMessages.create(10010, throwable.getMessage());
+        SdkLogger.logError("login", error, throwable);
         Map hashMap = new HashMap();
         hashMap.put("code", "10010");
         hashMap.put("message", "exception");
         SdkContext.getService(EventTracker.class).track(LoginEvent.LOGIN_TASK_FAILURE, hashMap);
-        notifyFailure(d.code, d.message);
+        notifyFailure(error.code, error.message);
     }
 
     @Override
@@ -95,32 +92,32 @@ public class LoginAsyncTask extends auth.sdk.task.BackgroundTask<String, Void, V
         SdkContext.executorService.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                if (LoginAsyncTask.this.callback != null) {
-                    LoginAsyncTask.this.callback.onResult(SdkContext.sessionManager.getSession());
+                if (callback != null) {
+                    callback.onResult(SdkContext.sessionManager.getSession());
                 }
                 CommonUtils.sendBroadcast(LoginAction.NOTIFY_LOGIN_SUCCESS);
-                if (LoginAsyncTask.this.finishOnSuccess) {
+                if (finishOnSuccess) {
                     // Assumes a non-null activity whenever finishOnSuccess is set.
-                    LoginAsyncTask.this.activity.finish();
+                    activity.finish();
                 }
             }
         });
     }
 
-    private void notifyFailure(int i, String str) {
+    private void notifyFailure(int code, String message) {
         SdkContext.executorService.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 Map hashMap = new HashMap();
                 // Failures here are tracked as LOGIN_TASK_FAILURE, separate from the LOGIN_FAILURE
                 // events of the handlers.
-                hashMap.put("code", i + "");
-                if (!TextUtils.isEmpty(str)) {
-                    hashMap.put("message", str);
+                hashMap.put("code", code + "");
+                if (!TextUtils.isEmpty(message)) {
+                    hashMap.put("message", message);
                 }
                 SdkContext.getService(EventTracker.class).track(LoginEvent.LOGIN_TASK_FAILURE, hashMap);
-                if (LoginAsyncTask.this.callback != null) {
-                    LoginAsyncTask.this.callback.onFailure(i, str);
+                if (callback != null) {
+                    callback.onFailure(code, message);
                 }
             }
         });

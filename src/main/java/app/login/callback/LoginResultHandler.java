@@ -34,9 +34,9 @@ public class LoginResultHandler extends BaseLoginHandler {
     }
 
     @Override
-    public RpcResult<LoginData> requestSession(String[] objArr) {
+    public RpcResult<LoginData> requestSession(String[] args) {
         // Expects at least one argument; the first is the id passed to loadSession.
-        return LoginRepository.instance.loadSession(objArr[0]);
+        return LoginRepository.instance.loadSession(args[0]);
     }
 
     @Override
@@ -51,8 +51,7 @@ public class LoginResultHandler extends BaseLoginHandler {
             LoginContext.loginCallback.onResult(SessionStore.getCurrentSession());
         }
         CommonUtils.sendBroadcast(LoginAction.NOTIFY_LOGIN_SUCCESS);
-        Activity activity = this.activity;
-        if (activity != null && (activity instanceof LoginActivity)) {
+        if (activity instanceof LoginActivity) {
             // Clearing the pending request before finish keeps a later login from seeing a stale
             // request.
             LoginContext.currentRequest = null;
@@ -61,7 +60,7 @@ public class LoginResultHandler extends BaseLoginHandler {
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onError(Throwable throwable) {
         CommonUtils.sendBroadcast(LoginAction.NOTIFY_LOGIN_FAILED);
         Map hashMap = new HashMap();
         hashMap.put("code", "10010");
@@ -69,27 +68,26 @@ public class LoginResultHandler extends BaseLoginHandler {
         SdkContext.getService(EventTracker.class).track(LoginEvent.LOGIN_FAILURE, hashMap);
         // Every exception maps to code 10010 with the exception's own message for the caller,
         // while tracking records the fixed text "exception".
-        CommonUtils.onFailure(this.callback, Message.create(10010, th.getMessage()));
+        CommonUtils.onFailure(this.callback, Message.create(10010, throwable.getMessage()));
     }
 
     @Override
-    public void onFailure(int i, String str) {
+    public void onFailure(int code, String message) {
         if (this.callback != null) {
-            this.callback.onFailure(i, str);
+            this.callback.onFailure(code, message);
             Map hashMap = new HashMap();
-            hashMap.put("code", i + "");
+            hashMap.put("code", code + "");
             // An empty message is left out of the tracking map rather than recorded as blank.
-            if (!TextUtils.isEmpty(str)) {
-                hashMap.put("message", str);
+            if (!TextUtils.isEmpty(message)) {
+                hashMap.put("message", message);
             }
             SdkContext.getService(EventTracker.class).track(LoginEvent.LOGIN_FAILURE, hashMap);
         }
         if (LoginContext.loginCallback != null) {
-            LoginContext.loginCallback.onFailure(i, str);
+            LoginContext.loginCallback.onFailure(code, message);
         }
         CommonUtils.sendBroadcast(LoginAction.NOTIFY_LOGIN_FAILED);
-        Activity activity = this.activity;
-        if (activity != null && (activity instanceof LoginActivity)) {
+        if (activity instanceof LoginActivity) {
             LoginContext.currentRequest = null;
             activity.finish();
         }

@@ -31,7 +31,7 @@ public class SessionLoginHandler extends BaseLoginHandler {
     }
 
     @Override
-    public RpcResult<LoginData> requestSession(String[] objArr) {
+    public RpcResult<LoginData> requestSession(String[] args) {
         // The arguments are ignored; the result comes only from the cache.
         return LoginRepository.getCachedSession();
     }
@@ -47,28 +47,28 @@ public class SessionLoginHandler extends BaseLoginHandler {
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onError(Throwable throwable) {
         SessionHelper.cleanUp();
         Map hashMap = new HashMap();
         hashMap.put("code", "10010");
         hashMap.put("message", "exception");
         SdkContext.getService(EventTracker.class).track(LoginEvent.SESSION_LOGIN_FAILURE, hashMap);
-        CommonUtils.onFailure(this.callback, Message.create(10010, th.getMessage()));
+        CommonUtils.onFailure(this.callback, Message.create(10010, throwable.getMessage()));
     }
 
     @Override
-    public void onFailure(int i, String str) {
+    public void onFailure(int code, String message) {
         // With no callback, a failure is neither tracked nor reported anywhere.
         if (this.callback != null) {
             Map hashMap = new HashMap();
-            hashMap.put("code", "" + i);
-            if (!TextUtils.isEmpty(str)) {
-                hashMap.put("message", str);
+            hashMap.put("code", "" + code);
+            if (!TextUtils.isEmpty(message)) {
+                hashMap.put("message", message);
             }
             SdkContext.getService(EventTracker.class).track(LoginEvent.SESSION_LOGIN_FAILURE, hashMap);
             ResultCallback resultCallback = this.callback;
             if (resultCallback != null) {
-                resultCallback.onFailure(i, str);
+                resultCallback.onFailure(code, message);
             }
         }
     }

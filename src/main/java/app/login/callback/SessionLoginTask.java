@@ -37,33 +37,32 @@ public class SessionLoginTask extends BaseLoginHandler {
     }
 
     @Override
-    public RpcResult<LoginData> requestSession(String[] objArr) {
+    public RpcResult<LoginData> requestSession(String[] args) {
         // Expects at least one argument; the first is the id passed to fetchSession.
-        return LoginRepository.instance.fetchSession(objArr[0]);
+        return LoginRepository.instance.fetchSession(args[0]);
     }
 
     @Override
-    public Void execute(String... strArr) {
-        RpcResult loadSession = requestSession(strArr);
+    public Void execute(String... args) {
+        RpcResult<LoginData> loadSession = requestSession(args);
         if (loadSession == null) {
             // A null result ends the task silently: no success, failure or broadcast is sent.
             return null;
         }
-        int i = loadSession.code;
-        SdkLogger.log("login", "asyncExecute code = " + i);
+        int code = loadSession.code;
+        SdkLogger.log("login", "asyncExecute code = " + code);
         try {
             // 3000 is the success code
-            if (i == 3000) {
-                Object obj = loadSession.data;
-                if (obj != null) {
+            if (code == 3000) {
+                if (loadSession.data != null) {
                     // Success with null data still reports success, so callbacks get whatever
                     // session was stored before.
-                    SessionStore.storeSession((LoginData) obj);
+                    SessionStore.storeSession(loadSession.data);
                 }
                 SdkContext.executorService.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        SessionLoginTask.this.onSuccess();
+                        onSuccess();
                     }
                 });
             } else {
@@ -72,9 +71,9 @@ public class SessionLoginTask extends BaseLoginHandler {
                     public void run() {
                         // Server failures are rewrapped as error 15 whose message carries the
                         // original code and text, for example "code 500 busy".
-                        ErrorMessage error = ErrorMessages.create(15, "login", "code " + i + " " + loadSession.message);
+                        ErrorMessage error = ErrorMessages.create(15, "login", "code " + code + " " + loadSession.message);
                         SdkLogger.log("login", error.toString());
-                        SessionLoginTask.this.onFailure(error.code, error.message);
+                        onFailure(error.code, error.message);
                     }
                 });
             }
@@ -87,13 +86,13 @@ public class SessionLoginTask extends BaseLoginHandler {
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onError(Throwable throwable) {
         CommonUtils.sendBroadcast(LoginAction.NOTIFY_LOGIN_FAILED);
         Map hashMap = new HashMap();
         hashMap.put("code", "10010");
         hashMap.put("message", "exception");
         SdkContext.getService(EventTracker.class).track(LoginEvent.LOGIN_FAILURE, hashMap);
-        CommonUtils.onFailure(this.callback, Message.create(10010, th.getMessage()));
+        CommonUtils.onFailure(this.callback, Message.create(10010, throwable.getMessage()));
     }
 
     @Override
@@ -107,8 +106,7 @@ public class SessionLoginTask extends BaseLoginHandler {
             LoginContext.loginCallback.onResult(SessionStore.getCurrentSession());
         }
         CommonUtils.sendBroadcast(LoginAction.NOTIFY_LOGIN_SUCCESS);
-        Activity activity = this.activity;
-        if (activity != null && (activity instanceof LoginActivity)) {
+        if (activity instanceof LoginActivity) {
             // Reset before finish so a closed LoginActivity leaves no pending request behind.
             LoginContext.currentRequest = null;
             activity.finish();
@@ -116,24 +114,23 @@ public class SessionLoginTask extends BaseLoginHandler {
     }
 
     @Override
-    public void onFailure(int i, String str) {
+    public void onFailure(int code, String message) {
         if (this.callback != null) {
             // The caller hears the original code; tracking records the same code, and the message
             // only when non-empty.
-            this.callback.onFailure(i, str);
+            this.callback.onFailure(code, message);
             Map hashMap = new HashMap();
-            hashMap.put("code", "" + i);
-            if (!TextUtils.isEmpty(str)) {
-                hashMap.put("message", str);
+            hashMap.put("code", "" + code);
+            if (!TextUtils.isEmpty(message)) {
+                hashMap.put("message", message);
             }
             SdkContext.getService(EventTracker.class).track(LoginEvent.LOGIN_FAILURE, hashMap);
         }
         if (LoginContext.loginCallback != null) {
-            LoginContext.loginCallback.onFailure(i, str);
+            LoginContext.loginCallback.onFailure(code, message);
         }
         CommonUtils.sendBroadcast(LoginAction.NOTIFY_LOGIN_FAILED);
-        Activity activity = this.activity;
-        if (activity != null && (activity instanceof LoginActivity)) {
+        if (activity instanceof LoginActivity) {
             LoginContext.currentRequest = null;
             activity.finish();
         }
