@@ -25,7 +25,7 @@ public class PushWindowHandler implements ActionHandler {
         if ("pushWindow".equals(action)) {
             final AlibcTradeContext context = AlibcTradeContext.a();
             TradeParams tradeParams = TradeParamConverter.convert(context.a);
-            AlibcTaokeParams alibcTaokeParams = TradeParamConverter.convertTaokeParams(context.b_26);
+            AlibcTaokeParams alibcTaokeParams = TradeParamConverter.convertTaokeParams(context.b);
             try {
                 // With no activity held in e, falls back to f cast to Activity; a value of f that
                 // is not an Activity throws ClassCastException, which the catch only logs.

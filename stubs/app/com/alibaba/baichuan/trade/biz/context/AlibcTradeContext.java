@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the commerce SDK's trade context (not served): what one trade page holds. a: the
- * show params, b_26: the taoke params, c: the page's params, d: its WebView, e: its activity, f:
+ * show params, b: the taoke params, c: the page's params, d: its WebView, e: its activity, f:
  * the fallback context. The newest context is the current one (a()); d() tells whether its
  * WebView is still there.
  */
@@ -18,7 +18,7 @@ public class AlibcTradeContext {
     private static AlibcTradeContext current;
 
     public final Map<String, String> a = new HashMap<>();
-    public final Map<String, String> b_26 = new HashMap<>();
+    public final Map<String, String> b = new HashMap<>();
     public final Map<String, String> c = new HashMap<>();
     public final WeakReference<WebView> d;
     public final WeakReference<Activity> e;
