@@ -22,7 +22,7 @@ class DatingPhotoActivity : BaseActivity() {
      * setContentView, so the first read of binding is what installs the layout.
      */
     private val binding by lazy {
-        ActivityDatingphotoBinding.c(layoutInflater).also {
+        ActivityDatingphotoBinding.inflate(layoutInflater).also {
             initExtraViews()
             setContentView(it.root)
         }
@@ -50,7 +50,7 @@ class DatingPhotoActivity : BaseActivity() {
             }
             finish()
         }
-        binding.b.adapter = adapter
+        binding.viewpager.adapter = adapter
         GlobalScope.launch {
             for (i in list.indices) {
                 // When several entries share the big_url, the last match wins; without a match the
@@ -77,7 +77,7 @@ class DatingPhotoActivity : BaseActivity() {
             // allImg.
             withContext(Dispatchers.Main) {
                 adapter.setData(allImg)
-                binding.b.setCurrentItem(allImg.indexOf(list.getOrNull(initPos)).coerceAtLeast(0), false)
+                binding.viewpager.setCurrentItem(allImg.indexOf(list.getOrNull(initPos)).coerceAtLeast(0), false)
             }
         }
     }

@@ -14,7 +14,7 @@ import lib.image.loader.ImageOptions
  **/
 class MatchmakerActivity : BaseActivity() {
     private val binding by lazy {
-        ActivityMatchmakerBinding.c(layoutInflater).also {
+        ActivityMatchmakerBinding.inflate(layoutInflater).also {
             initExtraViews()
             setContentView(it.root)
         }
@@ -23,16 +23,16 @@ class MatchmakerActivity : BaseActivity() {
 
     override fun init(savedInstanceState: Bundle?) {
         // The label is the wx_account string, a full-width colon, then the site's matchmaker account.
-        binding.d.text = "${resources.getString(R.string.wx_account)}：${SiteConfig.getInstance().matchmakerWechat}"
+        binding.tvAccount.text = "${resources.getString(R.string.wx_account)}：${SiteConfig.getInstance().matchmakerWechat}"
         val url = SiteConfig.getInstance().matchmakerQrUrl
-        ImageLoader.load(binding.c, url, ImageOptions.placeholder(R.color.color_e3e3e3).error(R.color.color_e3e3e3).build())
+        ImageLoader.load(binding.imvQr, url, ImageOptions.placeholder(R.color.color_e3e3e3).error(R.color.color_e3e3e3).build())
         dialog = d0_2(mContext)
-        binding.b.setOnClickListener {
+        binding.tvClose.setOnClickListener {
             finish()
         }
         // A long press passes the same url that loaded the image to the dialog; returning true
         // consumes the press.
-        binding.c.setOnLongClickListener {
+        binding.imvQr.setOnLongClickListener {
             dialog?.y(url)
             true
         }

@@ -12,18 +12,18 @@ import androidx.viewpager.widget.ViewPager;
 import com.eldania.forum.R;
 
 /**
- * Holds the photo pager (b) of the activity_datingphoto layout; c inflates it.
+ * Holds the photo pager of the activity_datingphoto layout.
  */
 public final class ActivityDatingphotoBinding implements ViewBinding {
   @NonNull
   private final ViewPager rootView;
 
   @NonNull
-  public final ViewPager b;
+  public final ViewPager viewpager;
 
-  private ActivityDatingphotoBinding(@NonNull ViewPager rootView, @NonNull ViewPager b) {
+  private ActivityDatingphotoBinding(@NonNull ViewPager rootView, @NonNull ViewPager viewpager) {
     this.rootView = rootView;
-    this.b = b;
+    this.viewpager = viewpager;
   }
 
   @Override
@@ -33,12 +33,12 @@ public final class ActivityDatingphotoBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityDatingphotoBinding c(@NonNull LayoutInflater inflater) {
-    return c(inflater, null, false);
+  public static ActivityDatingphotoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ActivityDatingphotoBinding c(@NonNull LayoutInflater inflater,
+  public static ActivityDatingphotoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_datingphoto, parent, false);
     if (attachToParent) {

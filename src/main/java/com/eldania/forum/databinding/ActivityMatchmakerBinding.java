@@ -14,28 +14,27 @@ import androidx.viewbinding.ViewBinding;
 import com.eldania.forum.R;
 
 /**
- * Holds the close view (b), the QR image (c) and the account text (d) of the activity_matchmaker
- * layout; c(inflater) inflates it.
+ * Holds the close view, the QR image and the account text of the activity_matchmaker layout.
  */
 public final class ActivityMatchmakerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView b;
+  public final TextView tvClose;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView imvQr;
 
   @NonNull
-  public final TextView d;
+  public final TextView tvAccount;
 
-  private ActivityMatchmakerBinding(@NonNull LinearLayout rootView, @NonNull TextView b,
-      @NonNull ImageView c, @NonNull TextView d) {
+  private ActivityMatchmakerBinding(@NonNull LinearLayout rootView, @NonNull TextView tvClose,
+      @NonNull ImageView imvQr, @NonNull TextView tvAccount) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
+    this.tvClose = tvClose;
+    this.imvQr = imvQr;
+    this.tvAccount = tvAccount;
   }
 
   @Override
@@ -45,12 +44,12 @@ public final class ActivityMatchmakerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ActivityMatchmakerBinding c(@NonNull LayoutInflater inflater) {
-    return c(inflater, null, false);
+  public static ActivityMatchmakerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ActivityMatchmakerBinding c(@NonNull LayoutInflater inflater,
+  public static ActivityMatchmakerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_matchmaker, parent, false);
     if (attachToParent) {
@@ -64,24 +63,24 @@ public final class ActivityMatchmakerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_close;
-      TextView b = rootView.findViewById(id);
-      if (b == null) {
+      TextView tvClose = rootView.findViewById(id);
+      if (tvClose == null) {
         break missingId;
       }
 
       id = R.id.imv_qr;
-      ImageView c = rootView.findViewById(id);
-      if (c == null) {
+      ImageView imvQr = rootView.findViewById(id);
+      if (imvQr == null) {
         break missingId;
       }
 
       id = R.id.tv_account;
-      TextView d = rootView.findViewById(id);
-      if (d == null) {
+      TextView tvAccount = rootView.findViewById(id);
+      if (tvAccount == null) {
         break missingId;
       }
 
-      return new ActivityMatchmakerBinding((LinearLayout) rootView, b, c, d);
+      return new ActivityMatchmakerBinding((LinearLayout) rootView, tvClose, imvQr, tvAccount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

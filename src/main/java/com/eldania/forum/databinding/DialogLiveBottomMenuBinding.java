@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import com.eldania.forum.R;
 
 /**
- * Holds the items of the dialog_live_bottom_menu layout, with the labels and icons that show their state; c inflates it.
+ * Holds the items of the dialog_live_bottom_menu layout, with the labels and icons
+ * that show their state.
  */
 public final class DialogLiveBottomMenuBinding implements ViewBinding {
   @NonNull
@@ -107,12 +108,12 @@ public final class DialogLiveBottomMenuBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogLiveBottomMenuBinding c(@NonNull LayoutInflater inflater) {
-    return c(inflater, null, false);
+  public static DialogLiveBottomMenuBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static DialogLiveBottomMenuBinding c(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static DialogLiveBottomMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_live_bottom_menu, parent, false);
     if (attachToParent) {

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.eldania.forum.R;
 
 /**
- * Holds the avatar, the texts and the two buttons of the dialog_white_confirm layout; c inflates it.
+ * Holds the avatar, the texts and the two buttons of the dialog_white_confirm layout.
  */
 public final class DialogWhiteConfirmBinding implements ViewBinding {
   @NonNull
@@ -64,12 +64,12 @@ public final class DialogWhiteConfirmBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogWhiteConfirmBinding c(@NonNull LayoutInflater inflater) {
-    return c(inflater, null, false);
+  public static DialogWhiteConfirmBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static DialogWhiteConfirmBinding c(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static DialogWhiteConfirmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_white_confirm, parent, false);
     if (attachToParent) {

@@ -16,72 +16,72 @@ import com.eldania.forum.R;
 import com.eldania.forum.wedgit.PasteEditText;
 
 /**
- * Holds the views of the layout_list_video_reply layout: b send, c indicator, d emoji pager, e edit
- * text, f album, g at, h expand, i emoji, j video, k anonymous, m emoji panel, n album list, o and
- * p the labels.
+ * Holds the views of the layout_list_video_reply layout: the send button, the emoji pager with its
+ * indicator and panel, the edit text, the album, at, expand, emoji, video and anonymous controls,
+ * the album list and the two reply labels.
  */
 public final class LayoutListVideoReplyBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button b;
+  public final Button btSendCommentLayout;
 
   @NonNull
-  public final CircleIndicator c;
+  public final CircleIndicator circleIndicatorCommentLayout;
 
   @NonNull
-  public final WrapContentHeightViewPager d;
+  public final WrapContentHeightViewPager vpEmojiCommentLayout;
 
   @NonNull
-  public final PasteEditText e;
+  public final PasteEditText etCommentLayout;
 
   @NonNull
-  public final TextView f;
+  public final TextView ivAblumCommentLayout;
 
   @NonNull
-  public final TextView g;
+  public final TextView ivAtCommentLayout;
 
   @NonNull
-  public final ImageView h;
+  public final ImageView ivDimissCommentLayout;
 
   @NonNull
-  public final TextView i;
+  public final TextView ivEmojiCommentLayout;
 
   @NonNull
-  public final TextView j;
+  public final TextView ivVideoCommentLayout;
 
   @NonNull
-  public final TextView k;
+  public final TextView layoutAnonymousCommentLayout;
 
   @NonNull
-  public final LinearLayout m;
+  public final LinearLayout llEmojiCommentLayout;
 
   @NonNull
-  public final RecyclerView n;
+  public final RecyclerView rvAblumCommentLayout;
 
   @NonNull
-  public final TextView o;
+  public final TextView tvReplyCommentLayout;
 
   @NonNull
-  public final TextView p;
+  public final TextView tvReplyNameCommentLayout;
 
-  private LayoutListVideoReplyBinding(@NonNull LinearLayout rootView, @NonNull Button b, @NonNull CircleIndicator c, @NonNull WrapContentHeightViewPager d, @NonNull PasteEditText e, @NonNull TextView f, @NonNull TextView g, @NonNull ImageView h, @NonNull TextView i, @NonNull TextView j, @NonNull TextView k, @NonNull LinearLayout m, @NonNull RecyclerView n, @NonNull TextView o, @NonNull TextView p) {
+  private LayoutListVideoReplyBinding(@NonNull LinearLayout rootView, @NonNull Button btSendCommentLayout, @NonNull CircleIndicator circleIndicatorCommentLayout, @NonNull WrapContentHeightViewPager vpEmojiCommentLayout, @NonNull PasteEditText etCommentLayout, @NonNull TextView ivAblumCommentLayout, @NonNull TextView ivAtCommentLayout, @NonNull ImageView ivDimissCommentLayout, @NonNull TextView ivEmojiCommentLayout, @NonNull TextView ivVideoCommentLayout, @NonNull TextView layoutAnonymousCommentLayout, @NonNull LinearLayout llEmojiCommentLayout, @NonNull RecyclerView rvAblumCommentLayout, @NonNull TextView tvReplyCommentLayout, @NonNull TextView tvReplyNameCommentLayout) {
     this.rootView = rootView;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.k = k;
-    this.m = m;
-    this.n = n;
-    this.o = o;
-    this.p = p;
+    this.btSendCommentLayout = btSendCommentLayout;
+    this.circleIndicatorCommentLayout = circleIndicatorCommentLayout;
+    this.vpEmojiCommentLayout = vpEmojiCommentLayout;
+    this.etCommentLayout = etCommentLayout;
+    this.ivAblumCommentLayout = ivAblumCommentLayout;
+    this.ivAtCommentLayout = ivAtCommentLayout;
+    this.ivDimissCommentLayout = ivDimissCommentLayout;
+    this.ivEmojiCommentLayout = ivEmojiCommentLayout;
+    this.ivVideoCommentLayout = ivVideoCommentLayout;
+    this.layoutAnonymousCommentLayout = layoutAnonymousCommentLayout;
+    this.llEmojiCommentLayout = llEmojiCommentLayout;
+    this.rvAblumCommentLayout = rvAblumCommentLayout;
+    this.tvReplyCommentLayout = tvReplyCommentLayout;
+    this.tvReplyNameCommentLayout = tvReplyNameCommentLayout;
   }
 
   @Override
@@ -95,90 +95,90 @@ public final class LayoutListVideoReplyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bt_send_comment_layout;
-      Button b = rootView.findViewById(id);
-      if (b == null) {
+      Button btSendCommentLayout = rootView.findViewById(id);
+      if (btSendCommentLayout == null) {
         break missingId;
       }
 
       id = R.id.circleIndicator_comment_layout;
-      CircleIndicator c = rootView.findViewById(id);
-      if (c == null) {
+      CircleIndicator circleIndicatorCommentLayout = rootView.findViewById(id);
+      if (circleIndicatorCommentLayout == null) {
         break missingId;
       }
 
       id = R.id.vp_emoji_comment_layout;
-      WrapContentHeightViewPager d = rootView.findViewById(id);
-      if (d == null) {
+      WrapContentHeightViewPager vpEmojiCommentLayout = rootView.findViewById(id);
+      if (vpEmojiCommentLayout == null) {
         break missingId;
       }
 
       id = R.id.et_comment_layout;
-      PasteEditText e = rootView.findViewById(id);
-      if (e == null) {
+      PasteEditText etCommentLayout = rootView.findViewById(id);
+      if (etCommentLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_ablum_comment_layout;
-      TextView f = rootView.findViewById(id);
-      if (f == null) {
+      TextView ivAblumCommentLayout = rootView.findViewById(id);
+      if (ivAblumCommentLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_at_comment_layout;
-      TextView g = rootView.findViewById(id);
-      if (g == null) {
+      TextView ivAtCommentLayout = rootView.findViewById(id);
+      if (ivAtCommentLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_dimiss_comment_layout;
-      ImageView h = rootView.findViewById(id);
-      if (h == null) {
+      ImageView ivDimissCommentLayout = rootView.findViewById(id);
+      if (ivDimissCommentLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_emoji_comment_layout;
-      TextView i = rootView.findViewById(id);
-      if (i == null) {
+      TextView ivEmojiCommentLayout = rootView.findViewById(id);
+      if (ivEmojiCommentLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_video_comment_layout;
-      TextView j = rootView.findViewById(id);
-      if (j == null) {
+      TextView ivVideoCommentLayout = rootView.findViewById(id);
+      if (ivVideoCommentLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_anonymous_comment_layout;
-      TextView k = rootView.findViewById(id);
-      if (k == null) {
+      TextView layoutAnonymousCommentLayout = rootView.findViewById(id);
+      if (layoutAnonymousCommentLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_emoji_comment_layout;
-      LinearLayout m = rootView.findViewById(id);
-      if (m == null) {
+      LinearLayout llEmojiCommentLayout = rootView.findViewById(id);
+      if (llEmojiCommentLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_ablum_comment_layout;
-      RecyclerView n = rootView.findViewById(id);
-      if (n == null) {
+      RecyclerView rvAblumCommentLayout = rootView.findViewById(id);
+      if (rvAblumCommentLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_comment_layout;
-      TextView o = rootView.findViewById(id);
-      if (o == null) {
+      TextView tvReplyCommentLayout = rootView.findViewById(id);
+      if (tvReplyCommentLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_name_comment_layout;
-      TextView p = rootView.findViewById(id);
-      if (p == null) {
+      TextView tvReplyNameCommentLayout = rootView.findViewById(id);
+      if (tvReplyNameCommentLayout == null) {
         break missingId;
       }
 
-      return new LayoutListVideoReplyBinding((LinearLayout) rootView, b, c, d, e, f, g, h, i, j, k, m, n, o, p);
+      return new LayoutListVideoReplyBinding((LinearLayout) rootView, btSendCommentLayout, circleIndicatorCommentLayout, vpEmojiCommentLayout, etCommentLayout, ivAblumCommentLayout, ivAtCommentLayout, ivDimissCommentLayout, ivEmojiCommentLayout, ivVideoCommentLayout, layoutAnonymousCommentLayout, llEmojiCommentLayout, rvAblumCommentLayout, tvReplyCommentLayout, tvReplyNameCommentLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

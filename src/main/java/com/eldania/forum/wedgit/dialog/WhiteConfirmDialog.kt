@@ -31,7 +31,7 @@ class WhiteConfirmDialog(
      * touch binding before it looks up design_bottom_sheet.
      */
     private val binding: DialogWhiteConfirmBinding by lazy {
-        DialogWhiteConfirmBinding.c(layoutInflater).apply {
+        DialogWhiteConfirmBinding.inflate(layoutInflater).apply {
             setContentView(root)
         }
     }

@@ -111,15 +111,15 @@ class VideoCommentView : DialogFragment(), View.OnClickListener {
     private val binding: LayoutListVideoReplyBinding by bindingDelegate
 
     private fun hideEmojiPanel(v: View?) {
-        if (binding.m.visibility == View.VISIBLE) {
-            binding.m.visibility = View.GONE
+        if (binding.llEmojiCommentLayout.visibility == View.VISIBLE) {
+            binding.llEmojiCommentLayout.visibility = View.GONE
         }
     }
 
     private fun setupEmojiPager() {
         val f = ReplyEmojiPagerAdapter(childFragmentManager, commentEditText)
-        binding.d.adapter = f
-        binding.c.setViewPager(binding.d)
+        binding.vpEmojiCommentLayout.adapter = f
+        binding.circleIndicatorCommentLayout.setViewPager(binding.vpEmojiCommentLayout)
     }
 
     private fun requestLocation() {
@@ -143,10 +143,10 @@ class VideoCommentView : DialogFragment(), View.OnClickListener {
     }
 
     private fun initRecyclerView() {
-        binding.n.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding.n.setHasFixedSize(true)
+        binding.rvAblumCommentLayout.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.rvAblumCommentLayout.setHasFixedSize(true)
         albumAdapter = VideoCommentAblumAdapter(context!!)
-        binding.n.adapter = albumAdapter
+        binding.rvAblumCommentLayout.adapter = albumAdapter
         // After a deletion the strip is re-evaluated, so it hides once the last item is removed.
         albumAdapter?.setDeleteListener {
             updateAlbumVisibility()
@@ -218,7 +218,7 @@ class VideoCommentView : DialogFragment(), View.OnClickListener {
     }
 
     private fun showEmojiPanel() {
-        binding.m.visibility = View.VISIBLE
+        binding.llEmojiCommentLayout.visibility = View.VISIBLE
         KeyboardUtils.hideSoftInput(getCommentEditText())
     }
 
@@ -251,11 +251,11 @@ class VideoCommentView : DialogFragment(), View.OnClickListener {
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (!StringUtils.isEmpty(getCommentEditText()?.text.toString())) {
-                    // binding.b is enabled only while the text is non-empty. The context check
+                    // The send button is enabled only while the text is non-empty. The context check
                     // skips the update once the fragment is detached.
-                    context?.also { binding.b.isEnabled = true }
+                    context?.also { binding.btSendCommentLayout.isEnabled = true }
                 } else {
-                    context?.also { binding.b.isEnabled = false }
+                    context?.also { binding.btSendCommentLayout.isEnabled = false }
                 }
                 val input = s.toString()
                 // The picker opens only when exactly one character was inserted and that character
@@ -287,7 +287,7 @@ class VideoCommentView : DialogFragment(), View.OnClickListener {
 
     fun updateAlbumVisibility() {
         // A missing adapter counts as empty, which keeps the strip hidden.
-        binding.n.visibility = if ((albumAdapter?.itemCount ?: 0) > 0) View.VISIBLE else View.GONE
+        binding.rvAblumCommentLayout.visibility = if ((albumAdapter?.itemCount ?: 0) > 0) View.VISIBLE else View.GONE
     }
 
     fun sendReply() {
@@ -325,11 +325,11 @@ class VideoCommentView : DialogFragment(), View.OnClickListener {
                     }
                 }
 
-                // Each non-success outcome re-enables binding.b, which the send click disabled.
+                // Each non-success outcome re-enables the send button, which the send click disabled.
                 // onAfter closes the progress dialog in every case.
                 override fun onFail(call: Call<BaseEntity<PaiReplyCallBackEntity>>?, t: Throwable?, httpCode: Int) {
                     try {
-                        binding.b.isEnabled = true
+                        binding.btSendCommentLayout.isEnabled = true
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -337,7 +337,7 @@ class VideoCommentView : DialogFragment(), View.OnClickListener {
 
                 override fun onOtherRet(entity: BaseEntity<PaiReplyCallBackEntity>?, ret: Int) {
                     try {
-                        binding.b.isEnabled = true
+                        binding.btSendCommentLayout.isEnabled = true
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -347,7 +347,7 @@ class VideoCommentView : DialogFragment(), View.OnClickListener {
                     // The dialog may have been closed while the request ran; its view is gone then,
                     // and the reply is still recorded and handed on.
                     if (view != null) {
-                        binding.b.isEnabled = true
+                        binding.btSendCommentLayout.isEnabled = true
                     }
                     Toast.makeText(AppContextHolder.getContext(), "发送成功", Toast.LENGTH_SHORT).show()
                     // The statistics report and the listener must run before clearInput, because
@@ -385,9 +385,9 @@ class VideoCommentView : DialogFragment(), View.OnClickListener {
                     val layoutParams = commentEditText?.layoutParams
                     layoutParams?.height = DensityUtils.dp2px(context, 230f)
                     commentEditText?.layoutParams = layoutParams
-                    binding.h.setImageResource(R.mipmap.ic_noexpand)
+                    binding.ivDimissCommentLayout.setImageResource(R.mipmap.ic_noexpand)
                 } else {
-                    binding.h.setImageResource(R.mipmap.ic_dimiss)
+                    binding.ivDimissCommentLayout.setImageResource(R.mipmap.ic_dimiss)
                     isExpanded = false
                     commentEditText?.maxLines = 5
                     val layoutParams = commentEditText?.layoutParams
@@ -398,11 +398,11 @@ class VideoCommentView : DialogFragment(), View.OnClickListener {
             R.id.iv_emoji_comment_layout -> {
                 // The emoji panel and the soft keyboard are kept mutually exclusive: showing one
                 // hides the other.
-                if (binding.m.visibility == View.VISIBLE) {
-                    binding.m.visibility = View.GONE
+                if (binding.llEmojiCommentLayout.visibility == View.VISIBLE) {
+                    binding.llEmojiCommentLayout.visibility = View.GONE
                     KeyboardUtils.showSoftInput(commentEditText)
                 } else {
-                    binding.m.visibility = View.VISIBLE
+                    binding.llEmojiCommentLayout.visibility = View.VISIBLE
                     KeyboardUtils.hideSoftInput(commentEditText)
                 }
             }
@@ -429,16 +429,16 @@ class VideoCommentView : DialogFragment(), View.OnClickListener {
             R.id.layout_anonymous_comment_layout -> {
             }
             R.id.bt_send_comment_layout -> {
-                // Rapid repeat clicks are dropped. binding.b is also disabled before sending, so
+                // Rapid repeat clicks are dropped. The send button is also disabled before sending, so
                 // one reply cannot be sent twice while the request is pending.
                 if (ClickUtils.isFastClick()){
                     return
                 }
-                // An empty check is done here as well as in the text watcher, because binding.b
+                // An empty check is done here as well as in the text watcher, because the send button
                 // starts in whatever state the layout gives it.
                 if (!StringUtils.isEmpty(commentEditText?.text.toString())) {
-                    binding.b.isEnabled = false
-                    KeyboardUtils.hideSoftInput(binding.b)
+                    binding.btSendCommentLayout.isEnabled = false
+                    KeyboardUtils.hideSoftInput(binding.btSendCommentLayout)
                     sendReply()
                 } else {
                     Toast.makeText(context, "请输入回复内容", Toast.LENGTH_SHORT).show()
@@ -494,11 +494,11 @@ class VideoCommentView : DialogFragment(), View.OnClickListener {
             entity.setSymbol(atSymbol.toString())
             entity.setNickname(event.getDetails().getNickname())
             entity.setUserId(event.getDetails().getUser_id())
-            binding.e.setObject(entity)
+            binding.etCommentLayout.setObject(entity)
             // The keyboard is reopened after the contact is inserted, once the returning screen
             // has settled.
-            binding.e.postDelayed(repeatRunnable, 200L)
-            binding.m.visibility = View.GONE
+            binding.etCommentLayout.postDelayed(repeatRunnable, 200L)
+            binding.llEmojiCommentLayout.visibility = View.GONE
         }
     }
 
@@ -514,9 +514,9 @@ class VideoCommentView : DialogFragment(), View.OnClickListener {
         // The two labels differ only by a trailing space: replying to a comment (replyId > 0) uses
         // the one without it.
         if (replyId > 0) {
-            binding.o?.text = "回复"
+            binding.tvReplyCommentLayout?.text = "回复"
         } else {
-            binding.o?.text = "回复 "
+            binding.tvReplyCommentLayout?.text = "回复 "
         }
         // A new reply target discards the old draft, unless a contact was just picked. atSelected
         // is consumed here either way, so it affects only one start.
@@ -527,37 +527,37 @@ class VideoCommentView : DialogFragment(), View.OnClickListener {
             atSelected = false
             lastReplyId = replyId
         }
-        binding.p.text = replyName
+        binding.tvReplyNameCommentLayout.text = replyName
         // 0 hides the anonymous toggle, 1 shows the normal icon, and any other value shows the
         // selected icon.
         if (anonymousState == 0) {
-            binding.k.visibility = View.GONE
+            binding.layoutAnonymousCommentLayout.visibility = View.GONE
         } else {
-            binding.k.visibility = View.VISIBLE
+            binding.layoutAnonymousCommentLayout.visibility = View.VISIBLE
             if (anonymousState == 1) {
                 val drawable = resources.getDrawable(R.mipmap.niming_normal)
-                binding.k.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+                binding.layoutAnonymousCommentLayout.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
             } else {
                 val drawable = resources.getDrawable(R.mipmap.niming_selected)
-                binding.k.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+                binding.layoutAnonymousCommentLayout.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
             }
         }
         // Both views stay hidden on every start, even though onViewCreated registers click
         // handlers for them.
-        binding.f.visibility = View.GONE
-        binding.j.visibility = View.GONE
+        binding.ivAblumCommentLayout.visibility = View.GONE
+        binding.ivVideoCommentLayout.visibility = View.GONE
         setupDialogWindow()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.h.setOnClickListener(this)
-        binding.i.setOnClickListener(this)
-        binding.f.setOnClickListener(this)
-        binding.j.setOnClickListener(this)
-        binding.g.setOnClickListener(this)
-        binding.k.setOnClickListener(this)
-        binding.b.setOnClickListener(this)
+        binding.ivDimissCommentLayout.setOnClickListener(this)
+        binding.ivEmojiCommentLayout.setOnClickListener(this)
+        binding.ivAblumCommentLayout.setOnClickListener(this)
+        binding.ivVideoCommentLayout.setOnClickListener(this)
+        binding.ivAtCommentLayout.setOnClickListener(this)
+        binding.layoutAnonymousCommentLayout.setOnClickListener(this)
+        binding.btSendCommentLayout.setOnClickListener(this)
         initRecyclerView()
         setupEmojiPager()
         setupListeners()

@@ -27,7 +27,7 @@ class BottomMenuDialog(
     private val peekHeight: Int
     private var sheetBehavior: BottomSheetBehavior<FrameLayout>? = null
     private val binding: DialogLiveBottomMenuBinding by lazy {
-        DialogLiveBottomMenuBinding.c(layoutInflater).apply {
+        DialogLiveBottomMenuBinding.inflate(layoutInflater).apply {
             setContentView(root)
         }
     }
