@@ -115,7 +115,7 @@ public class GuideSurfaceViewFragment extends BaseFragment implements SurfaceHol
         try {
             // prepare() is synchronous. On a failure the player stays unprepared and never
             // completes, so the tap that leaves the guide is enabled at once.
-            mediaPlayer.setDataSource(mContext, Uri.parse("android.resource://"+mContext.getPackageName()+"/2131689472"));
+            mediaPlayer.setDataSource(mContext, Uri.parse("android.resource://"+mContext.getPackageName()+"/"+R.raw.guide));
             // 缓冲
             mediaPlayer.prepare();
         } catch (Exception e) {
