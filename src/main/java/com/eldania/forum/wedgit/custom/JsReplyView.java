@@ -1424,7 +1424,7 @@ public class JsReplyView extends DialogFragment {
 
     public void onEvent(ContactsInfo contactsInfo) {
         //通过类名判断是否是本页面发起的 @ 选择
-        if (JsReplyView.this.getClass().getName().endsWith(contactsInfo.getName())) {
+        if (getClass().getName().endsWith(contactsInfo.getName())) {
             // The "@" the user typed to open the picker is removed first, so the mention object
             // adds its own "@" prefix without doubling it.
             int at_index = etReply.getSelectionStart() - 1;

@@ -117,8 +117,7 @@ class VideoCommentView : DialogFragment(), View.OnClickListener {
     }
 
     private fun setupEmojiPager() {
-        val f = ReplyEmojiPagerAdapter(childFragmentManager, commentEditText)
-        binding.vpEmojiCommentLayout.adapter = f
+        binding.vpEmojiCommentLayout.adapter = ReplyEmojiPagerAdapter(childFragmentManager, commentEditText)
         binding.circleIndicatorCommentLayout.setViewPager(binding.vpEmojiCommentLayout)
     }
 
