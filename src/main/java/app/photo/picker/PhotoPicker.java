@@ -53,6 +53,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 import kotlin.Unit;
 import lib.common.util.ClickUtils;
@@ -266,9 +267,9 @@ public class PhotoPicker {
     public int finishedCount = 0;
 
     /**
-     * Uploads a single file under a name built as date_userId_millis plus the extension. For
-     * example, this could give 20240101_42_1700000000000.jpg. Two files that start in the same
-     * millisecond for the same user get the same name.
+     * Uploads a single file under a name built as date_userId_millis_uuid plus the extension. For
+     * example, this could give 20240101_42_1700000000000_<uuid>.jpg. The random part keeps apart
+     * two files that start in the same millisecond.
      */
     private void uploadFile(UploadManager uploadManager, String uploadToken, String filePath, FileEntity fileEntity){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
@@ -278,12 +279,12 @@ public class PhotoPicker {
         // The .gif and mp4 checks force those extensions. The mp4 check has no dot, so any path
         // ending in "mp4" gets .mp4, and this overrides the gif branch.
         if (filePath.endsWith(".gif")) {
-            fileName = date + "_" + UserManager.getInstance().getUid() + "_" + System.currentTimeMillis() + ".gif";
+            fileName = date + "_" + UserManager.getInstance().getUid() + "_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".gif";
         } else {
-            fileName = date + "_" + UserManager.getInstance().getUid() + "_" + System.currentTimeMillis() + FileExtensions.getExtension(filePath);
+            fileName = date + "_" + UserManager.getInstance().getUid() + "_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + FileExtensions.getExtension(filePath);
         }
         if (filePath.endsWith("mp4")) {
-            fileName = date + "_" + UserManager.getInstance().getUid() + "_" + System.currentTimeMillis() + ".mp4";
+            fileName = date + "_" + UserManager.getInstance().getUid() + "_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".mp4";
         }
 
         ProgressLogManager progressLogManager = new ProgressLogManager();
@@ -378,7 +379,7 @@ public class PhotoPicker {
                     f.setHeight(0);
                 }
                 if (StringUtils.isEmpty(f.getCoverImage())) {
-                    String savePath = AppConfig.coverDir + System.currentTimeMillis() + ".jpg";
+                    String savePath = AppConfig.coverDir + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".jpg";
                     Bitmap bitmap = VideoUtils.getFirstFrame(f.getPath());
                     try{
                         BitmapSaver.save(bitmap, new File(savePath),100,true);

@@ -120,7 +120,7 @@ public class PhotoPickerTest {
         for (FileEntity file : result) {
             assertEquals(0, file.getType());
             assertArrayEquals(Files.readAllBytes(new File(file.getCompressPath()).toPath()), server.files.get(file.getUrlKey()));
-            assertTrue(file.getUrlKey().matches("\\d{8}_100_\\d+\\.jpg"));
+            assertTrue(file.getUrlKey().matches("\\d{8}_100_\\d+_[-0-9a-f]{36}\\.jpg"));
         }
         assertEquals(2, server.tokens.size());
         assertTrue(photos.isFinishing());
