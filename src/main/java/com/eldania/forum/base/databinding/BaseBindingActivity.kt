@@ -38,14 +38,14 @@ abstract class BaseBindingActivity<V : ViewDataBinding, VM : BaseViewModel> : Ba
     fun initViewModel(): VM {
         // *获取ViewModel的ID
         viewModelId = initVariableId()
-        // * 反射初始化viewModel
+        // 反射初始化viewModel
         val type = javaClass.genericSuperclass
         // The second type argument of the direct superclass is taken as the view model class; a
         // subclass that is not directly parameterised falls back to BaseViewModel.
         val finalViewModel = if (type is ParameterizedType) {
-            (type.actualTypeArguments[1] as Class<VM>)
+            type.actualTypeArguments[1] as Class<VM>
         } else {
-            (BaseViewModel::class.java).also { it : Class<BaseViewModel> -> it } as Class<VM>
+            BaseViewModel::class.java as Class<VM>
         }
         // Scoped to this activity, so the same instance survives configuration changes.
         return ViewModelProviders.of(this).get(finalViewModel)
@@ -53,19 +53,19 @@ abstract class BaseBindingActivity<V : ViewDataBinding, VM : BaseViewModel> : Ba
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        //* 初始化ViewModel和DataBinding */
+        // 初始化ViewModel和DataBinding
         initDataBinding()
-        //* 快捷添加一些布局 */
+        // 快捷添加一些布局
         initExtraViews()
-        //* 是否可以侧滑关闭
+        // 是否可以侧滑关闭
         if (!closeSlideBack()) {
 
-            //* 侧滑退出
+            // 侧滑退出
             setSlideBack()
         }
         // initExtraViews runs a second time here, after the slide-back setup.
         initExtraViews()
-        //* 开始初始化数据 */
+        // 开始初始化数据
         initData(savedInstanceState)
     }
 

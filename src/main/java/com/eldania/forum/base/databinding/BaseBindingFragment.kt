@@ -21,7 +21,7 @@ abstract class BaseBindingFragment<V: ViewDataBinding, VM: BaseViewModel>: BaseF
 
     abstract fun initVariableId(): Int
 
-    //* 初始化 viewModel 和 dataBinding */
+    /** 初始化 viewModel 和 dataBinding */
     fun initDataBinding() {
         // Relies on binding being set already by onCreateContentView during super.onCreateView.
         viewModel = initViewModel()
@@ -29,9 +29,9 @@ abstract class BaseBindingFragment<V: ViewDataBinding, VM: BaseViewModel>: BaseF
         binding.lifecycleOwner = this
     }
 
-    //*
-     //* 创建 viewModel
-     //*/
+    /**
+     * 创建 viewModel
+     */
     fun initViewModel(): VM {
         // 获取ViewModel的ID
         variableId = initVariableId()
@@ -40,9 +40,9 @@ abstract class BaseBindingFragment<V: ViewDataBinding, VM: BaseViewModel>: BaseF
         // Index 1 is VM in <V, VM>; subclasses must extend this class directly with concrete types
         // for the reflection to find it.
         val finalViewModel = if (type is ParameterizedType) {
-            (type.actualTypeArguments[1] as Class<VM>)
+            type.actualTypeArguments[1] as Class<VM>
         } else {
-            (BaseViewModel::class.java).also { it : Class<BaseViewModel> -> it } as Class<VM>
+            BaseViewModel::class.java as Class<VM>
         }
         return ViewModelProviders.of(this).get(finalViewModel)
     }
